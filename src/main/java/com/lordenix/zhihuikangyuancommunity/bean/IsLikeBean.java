@@ -1,0 +1,4 @@
+package com.lordenix.zhihuikangyuancommunity.bean;
+
+public class IsLikeBean {
+}

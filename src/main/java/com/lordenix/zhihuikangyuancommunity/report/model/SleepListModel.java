@@ -1,0 +1,31 @@
+package com.lordenix.zhihuikangyuancommunity.report.model;
+
+import com.lordenix.zhihuikangyuancommunity.api.ReportApi;
+import com.lordenix.zhihuikangyuancommunity.api.UrlApi;
+import com.lordenix.zhihuikangyuancommunity.base.BaseModel;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.helper.RetrofitCreateHelper;
+import com.lordenix.zhihuikangyuancommunity.helper.RxHelper;
+import com.lordenix.zhihuikangyuancommunity.report.contract.SleepListContract;
+
+import io.reactivex.Observable;
+
+/**
+ * Sleep statistics list model backed by ReportApi.
+ */
+public class SleepListModel extends BaseModel implements SleepListContract.ISleepListModel {
+
+    public static SleepListModel newInstance(){
+        return new SleepListModel();
+    }
+    /**
+     * Parameters are all Strings in start_time, end_time, user_id order, so a swapped argument
+     * still compiles; keep the ReportApi order.
+     */
+    @Override
+    public Observable<BaseBean> getSleepStatisticListInfo(String start_time, String end_time, String user_id) {
+        return RetrofitCreateHelper.createApi(ReportApi.class,UrlApi.APP_HOST_NAME)
+                .getSleepStatisticListInfo(start_time,end_time,user_id)
+                .compose(RxHelper.rxSchedulerHelper());
+    }
+}
