@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.UiThread;
-import androidx.camera.view.R;
+import com.lordenix.zhihuikangyuancommunity.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -1036,7 +1036,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
                     "" + ecgRecord.getSamplingRate(),
                     ecgRecord.getHeart_beat())
                     .compose(RxHelper.rxSchedulerHelper())
-                    .subscribe(new MyConsumer<Object>(KyAiApplication.getContext(), 1, new HttpAcceptBack<Object>() {
+                    .subscribe(new MyConsumer<Object>(KyAiApplication.getContext(), 1, new HttpAcceptBack() {
                         @Override
                         public void acceptSuccess(Object o) {
                             Gson gson = new Gson();
@@ -1081,7 +1081,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
                         public void acceptError(String message) {
 
                         }
-                    }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack<Object>() {
+                    }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack() {
                         @Override
                         public void acceptSuccess(Object o) {
 
@@ -1131,7 +1131,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
         RxManager rxManager = new RxManager();
         rxManager.register(loginApi.setAutoLoginIn(SharPreferenceUtils.getLoginUserId(KyAiApplication.getContext()), SharPreferenceUtils.getLoginAccessToken(KyAiApplication.getContext()))
                 .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new MyConsumer<Object>(KyAiApplication.getContext(), 1, new HttpAcceptBack<Object>() {
+                .subscribe(new MyConsumer<Object>(KyAiApplication.getContext(), 1, new HttpAcceptBack() {
                     @Override
                     public void acceptSuccess(Object o) {
                         Gson gsonutil = new Gson();
@@ -1144,7 +1144,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
                     @Override
                     public void acceptError(String message) {
                     }
-                }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack<Object>() {
+                }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack() {
                     @Override
                     public void acceptSuccess(Object o) {
 

@@ -830,7 +830,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
         // shows 3 and 25%. The float Y keeps the division from truncating.
         pieChatTrend.setCenterText((int) e.getY() + "(" + PublicUtils.getTwoDecimal(((e.getY() / total) * 100)) + "%)");
         pieChatTrend.setCenterTextSize(12f);
-        pieChatTrend.setCenterTextColor(PublicUtils.getTrendClort(getActivity(), e.getLabel()));
+        pieChatTrend.setCenterTextColor(PublicUtils.getTrendClort(getActivity(), ((PieEntry) e).getLabel()));
     }
 
     @Override

@@ -266,7 +266,7 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
                                                 } else {
                                                     mlistBean.setSleepType(2);
                                                 }
-                                                mlistBean.setStime(DatetimeUtils.timeStamp2Date((String) map.get("sleepStartTime"), "yyyy-MM-dd HH:mm:ss"));
+                                                mlistBean.setStime(DatetimeUtils.timeStamp2Date((String) mlistsMap.get("sleepStartTime"), "yyyy-MM-dd HH:mm:ss"));
                                                 mlistsBeans.add(mlistBean);
                                             }
                                             sleepBean.setMlist(mlistsBeans);

@@ -1,0 +1,7 @@
+package com.lordenix.zhihuikangyuancommunity.base;
+
+/**
+ * Marker for the model side of each contract.
+ */
+public interface IBaseModel {
+}

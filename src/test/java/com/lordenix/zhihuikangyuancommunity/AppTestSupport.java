@@ -1,0 +1,46 @@
+package com.lordenix.zhihuikangyuancommunity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import kyai.server.StubServer;
+
+/**
+ * Shared by the tests and the start: the server stand-in on a free loopback port, with the app's
+ * API host setting pointed at it, and a wait that lets the main looper run the app's callbacks.
+ */
+public final class AppTestSupport {
+
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            String host = "http://127.0.0.1:" + server.port();
+            System.setProperty("api.host", host);
+            System.setProperty("api.host.debug", host);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after timeoutMs. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
