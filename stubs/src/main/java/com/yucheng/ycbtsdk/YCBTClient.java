@@ -305,6 +305,14 @@ public class YCBTClient {
         keep("settingSkin", response, skin);
     }
 
+    /** Sets the band's clock to the phone's: kept as year, month, day, hour, minute, second. */
+    public static void settingTime(BleDataResponse response) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        keep("settingTime", response, c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                c.get(java.util.Calendar.DAY_OF_MONTH), c.get(java.util.Calendar.HOUR_OF_DAY),
+                c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND));
+    }
+
     public static void settingUnit(int distance, int weight, int temp, int timeFormat, BleDataResponse response) {
         keep("settingUnit", response, distance, weight, temp, timeFormat);
     }

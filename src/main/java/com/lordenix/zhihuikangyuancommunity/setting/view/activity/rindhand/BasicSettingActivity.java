@@ -186,7 +186,16 @@ public class BasicSettingActivity extends BaseMVPCompatActivity {
                         // Checked again because the link can drop while the dialog is open.
                         if (YCBTClient.connectState() == 10) {
                             showWaitDialog(ResourcesUtils.getString (R.string.setting_load));
-                            if (type == 1) {
+                            if (type == 0) {
+                                YCBTClient.settingTime(new BleDataResponse() {
+                                    @Override
+                                    public void onDataResponse(int i, float v, HashMap hashMap) {
+                                        SynTimetBean synTimetBean = new SynTimetBean();
+                                        synTimetBean.setData(String.valueOf(i));
+                                        EventBus.getDefault().post(synTimetBean);
+                                    }
+                                });
+                            } else if (type == 1) {
                                 YCBTClient.appFindDevice(1, 0x0010, 0x0003, new BleDataResponse() {
                                     @Override
                                     public void onDataResponse(int i, float v, HashMap hashMap) {
