@@ -231,7 +231,7 @@ public class AlarmSettingActivity extends BaseMVPCompatActivity {
         if (textContent.equals(ResourcesUtils.getString(R.string.every_data))) {
             alarmId = isAlarmOpen + "1111111";
         } else if (textContent.equals(ResourcesUtils.getString(R.string.work_day))) {
-            alarmId = isAlarmOpen + "1001111";
+            alarmId = isAlarmOpen + "0011111";
         } else {
             alarmId = isAlarmOpen + PublicUtils.getWeekDataNum(alarmSettingRepeatTime.getText().toString().trim());
         }

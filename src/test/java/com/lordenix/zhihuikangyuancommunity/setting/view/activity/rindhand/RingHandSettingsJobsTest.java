@@ -260,6 +260,26 @@ public class RingHandSettingsJobsTest {
     }
 
     @Test
+    public void alarmOnWorkDaysShowsAgainAsWorkDays() {
+        AlarmSettingActivity add = open(AlarmSettingActivity.class, new Intent().putExtra("type", "add"));
+        click(add, R.id.alarm_setting_time);
+        pickTime(6, 0);
+        click(add, R.id.alarm_setting_uplater);
+        pickWheel(0);
+        click(add, R.id.alarm_setting_repeat);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 3001,
+                new Intent().putExtra("replace", "1,2,3,4,5"));
+        ((CompoundButton) add.findViewById(R.id.alarm_setting_switch)).setChecked(true);
+        click(add, R.id.title_right);
+        assertEquals(0b10011111, band.alarms.get(0).get("alarmRepeat"));
+
+        AlarmActivity list = open(AlarmActivity.class, new Intent());
+        assertEquals(app.getString(R.string.work_day), ((TextView) row(list(list), 0).findViewById(R.id.alarm_value)).getText());
+        tapRow(list(list), 0);
+        assertEquals(app.getString(R.string.work_day), text(follow(list, AlarmSettingActivity.class), R.id.alarm_setting_repeat_time));
+    }
+
+    @Test
     public void d12HeartRateAlarm() {
         FunctionActivity function = sub(settings(), R.id.function_setting, FunctionActivity.class);
         HeartRateAlarmActivity alarm = sub(function, R.id.setting_heart_rate_alarm, HeartRateAlarmActivity.class);
