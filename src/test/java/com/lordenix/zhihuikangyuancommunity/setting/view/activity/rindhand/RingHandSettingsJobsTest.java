@@ -119,7 +119,7 @@ public class RingHandSettingsJobsTest {
         assertArrayEquals(new int[]{3}, band.settings.get("settingSkin"));
         assertEquals("2131099711", SharPreferenceUtils.getSkinColor(app));
         assertTrue(checked(open(SkinColorActivity.class, new Intent()), 3));
-        open(WearActivity.class, new Intent());
+        open(WearActivity.class, new Intent()); // shows the stored colour id (pinned in public.xml) as its image
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.lordenix.zhihuikangyuancommunity.R;
 import com.lordenix.zhihuikangyuancommunity.bean.SettingPubBean;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.rindhand.AlarmActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
 import com.zjw.zhbraceletsdk.ZhSimulatedBand;
 import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
 import com.zjw.zhbraceletsdk.bean.BleDeviceWrapper;
@@ -54,6 +55,7 @@ public class ZhbraceletSettingsJobsTest {
     public void connectBracelet() {
         app = RuntimeEnvironment.getApplication();
         ZhSimulatedBand.IN_RANGE.clear();
+        YcSimulatedBand.reset(); // only the bracelet is connected
         band = ZhSimulatedBand.putInRange("ZH-BAND", "D0:11:22:33:44:55");
         ZhBraceletService service = ZhbraceletApplication.getZhBraceletService();
         BleDeviceWrapper device = new BleDeviceWrapper();
