@@ -1,0 +1,57 @@
+package com.lordenix.zhihuikangyuancommunity.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.HeartRateDataDetailActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.HeartRateListActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.fragment.HeartRateDataFragment;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F2: the band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateJobTest {
+
+    @Test
+    public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
+        Context ctx = DataTab.signIn(2);
+        YcSimulatedBand band = DataTab.ringHand(ctx);
+        long now = System.currentTimeMillis();
+        band.addHeart(now - 86400000L, 70);
+        band.addHeart(now - 86400000L + 60000L, 80);
+        band.addHeart(now - 60000L, 110);
+
+        MainActivity main = DataTab.open();
+        HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
+        TextView hr = page.getView().findViewById(R.id.record_data_hr);
+        DataTab.waitFor(() -> "110".equals(hr.getText().toString()), 5000);
+        assertTrue("uploaded readings are deleted from the band", band.heart.isEmpty());
+        BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
+        assertEquals(110f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
+        assertEquals(75f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
+
+        page.getView().findViewById(R.id.heart_rate_data_pub_item).performClick();
+        HeartRateListActivity list = DataTab.next(main, HeartRateListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 5000);
+        assertEquals("70", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.record_data_hr)).getText().toString());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HeartRateDataDetailActivity detail = DataTab.next(list, HeartRateDataDetailActivity.class);
+        TextView last = detail.findViewById(R.id.heart_rate_last);
+        DataTab.waitFor(() -> "110".equals(last.getText().toString()), 5000);
+        assertEquals(detail.getString(R.string.hight), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
+    }
+}
