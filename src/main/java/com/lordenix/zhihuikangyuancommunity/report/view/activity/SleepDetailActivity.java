@@ -103,8 +103,8 @@ public class SleepDetailActivity extends BaseMVPCompatActivity<SleepContract.Sle
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         back.setVisibility(View.VISIBLE);
-        topTitle.setText(show_time);
         show_time = getIntent().getStringExtra("show_time");
+        topTitle.setText(show_time);
         sleepDetailShowTime.setText(ResourcesUtils.getString(R.string.yestoday_sleep));
         // 设置睡眠总数数据
         LinearLayoutManager layoutmanager = new LinearLayoutManager(SleepDetailActivity.this);
