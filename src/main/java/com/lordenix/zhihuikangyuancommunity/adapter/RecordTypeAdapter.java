@@ -27,7 +27,7 @@ public class RecordTypeAdapter extends BaseQuickAdapter<RecordTypeInfo, BaseView
         // the selected or unselected drawable.
         if (item != null) {
             // Names are compared with the string for the current locale. An item whose name
-            // matches none of the seven strings gets no icon set by this method.
+            // matches none of the eight strings gets no icon set by this method.
             if (ResourcesUtils.getString(R.string.blood).equals(item.getName())) {
                 if (item.isCheck()) {
                     helper.setImageResource(R.id.image_record_type, R.drawable.blood_selected);
@@ -76,6 +76,9 @@ public class RecordTypeAdapter extends BaseQuickAdapter<RecordTypeInfo, BaseView
                 } else {
                     helper.setImageResource(R.id.image_record_type, R.drawable.blood_oxygen_unselected);
                 }
+            }
+            if (ResourcesUtils.getString(R.string.sport).equals(item.getName())) {
+                helper.setImageResource(R.id.image_record_type, item.isCheck() ? R.drawable.sport_run : R.drawable.sport_unselected);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.lordenix.zhihuikangyuancommunity.report.view.fragment.BloodOxygenFrag
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.EcgDataFragment;
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.HeartRateDataFragment;
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.SleepDataFragment;
+import com.lordenix.zhihuikangyuancommunity.report.view.fragment.SportDataFragment;
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.StepNumDataFragment;
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.TemperatureFragment;
 import com.lordenix.zhihuikangyuancommunity.utils.ResourcesUtils;
@@ -103,7 +104,7 @@ public class RecordDataFragment extends BaseMVPCompatFragment
         }
         // A new list and adapter are built from the stored device choice on each call. Entry order
         // must match the page order in initFragment, because carousel position i selects pager
-        // page i. Device 2 gives seven entries, device 3 the first five of them, and device 1 only
+        // page i. Device 2 gives eight entries, device 3 the first five of them, and device 1 only
         // ECG.
         recordTypeInfoList = new ArrayList<>();
         if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 1) {
@@ -136,6 +137,7 @@ public class RecordDataFragment extends BaseMVPCompatFragment
                     new RecordTypeInfo(
                             ResourcesUtils.getString(R.string.blood_oxygen),
                             false));
+            recordTypeInfoList.add(new RecordTypeInfo(ResourcesUtils.getString(R.string.sport), false));
         } else if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 3) {
 
             recordTypeInfoList.add(
@@ -201,6 +203,7 @@ public class RecordDataFragment extends BaseMVPCompatFragment
             mFragments.add(new StepNumDataFragment());
             mFragments.add(new TemperatureFragment());
             mFragments.add(new BloodOxygenFragment());
+            mFragments.add(new SportDataFragment());
 
             // Pages are held by the child fragment manager, so they follow this fragment's
             // lifecycle.
@@ -262,6 +265,7 @@ public class RecordDataFragment extends BaseMVPCompatFragment
     public void OnchoiceDevice(ChoiceDeviceBean choiceDeviceBean) {
         isCreat = true;
         initShowData();
+        initShowDefaultData();
     }
 
     @Override

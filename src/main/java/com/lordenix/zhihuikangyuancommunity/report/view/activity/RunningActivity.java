@@ -167,7 +167,6 @@ public class RunningActivity extends BaseMVPCompatActivity {
 
     @Override
     protected void initView(Bundle state) {
-        EventBus.getDefault().register(this);
         // Falls back to live tracking (1) when the extra is absent.
         runningMode=getIntent().getIntExtra("RunningMode",1);
         back.setVisibility(View.VISIBLE);
