@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +35,7 @@ import io.reactivex.Observable;
 import kyai.server.StubServer;
 
 /** The Data tab's tests: a user logged in through the server stand-in, a band, and the way to a page. */
-final class DataTab {
+public final class DataTab {
 
     private static int accounts;
 
@@ -44,7 +43,7 @@ final class DataTab {
     }
 
     /** Runs the main looper, its clock advancing 50 ms a turn (the band stand-ins answer after delays), until the condition holds. */
-    static void waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -55,7 +54,7 @@ final class DataTab {
         }
     }
 
-    static <T> T await(Observable<T> call) throws Exception {
+    public static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<T> reply = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         call.subscribe(reply::set, failure::set);
@@ -67,7 +66,7 @@ final class DataTab {
     }
 
     /** Logs a fresh account in as LoginActivity does and stores the device choice as ChoiceDeviceActivity does. */
-    static Context signIn(int device) throws Exception {
+    public static Context signIn(int device) throws Exception {
         AppTestSupport.server();
         Context ctx = RuntimeEnvironment.getApplication();
         String account = "1370000" + String.format("%04d", ++accounts + (int) (System.nanoTime() % 5000));
@@ -88,7 +87,7 @@ final class DataTab {
     }
 
     /** Puts a ring-hand band in range and connects it, as the Detection tab leaves it. */
-    static YcSimulatedBand ringHand(Context ctx) throws Exception {
+    public static YcSimulatedBand ringHand(Context ctx) throws Exception {
         YcSimulatedBand band = YcSimulatedBand.putInRange("E80-TEST", "AA:BB:CC:DD:EE:01");
         SharPreferenceUtils.setBluetoothMac(ctx, band.mac);
         SharPreferenceUtils.setBluetoothSn(ctx, band.name);
@@ -98,7 +97,7 @@ final class DataTab {
     }
 
     /** Starts MainActivity and taps the Data tab. */
-    static MainActivity open() throws Exception {
+    public static MainActivity open() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tablayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
@@ -106,7 +105,7 @@ final class DataTab {
         return main;
     }
 
-    static RecordDataFragment record(MainActivity main) {
+    public static RecordDataFragment record(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecordDataFragment) {
                 return (RecordDataFragment) f;
@@ -116,7 +115,7 @@ final class DataTab {
     }
 
     /** Taps the carousel entry at index and returns the page it shows, once resumed. */
-    static <T extends Fragment> T page(MainActivity main, int index, Class<T> type) throws Exception {
+    public static <T extends Fragment> T page(MainActivity main, int index, Class<T> type) throws Exception {
         RecyclerView carousel = main.findViewById(R.id.clip_viewpager);
         carousel.scrollToPosition(index);
         waitFor(() -> carousel.findViewHolderForAdapterPosition(index) != null, 3000);
@@ -134,13 +133,9 @@ final class DataTab {
     }
 
     /** Builds the activity that the given one started last, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <T extends View> T view(Activity a, int id) {
-        return a.findViewById(id);
     }
 }
