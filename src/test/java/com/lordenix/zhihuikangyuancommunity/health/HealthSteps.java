@@ -1,0 +1,77 @@
+package com.lordenix.zhihuikangyuancommunity.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
+import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import kyai.server.StubServer;
+
+/** The Health tab's tests: a user logged in through the server as LoginActivity stores them, and screen steps. */
+final class HealthSteps {
+
+    private HealthSteps() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<T> reply = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        call.subscribe(reply::set, failure::set);
+        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return reply.get();
+    }
+
+    /** Logs the account in with the code the server logged and stores the user; returns the user id. */
+    static String login(String account) throws Exception {
+        AppTestSupport.server();
+        LoginModel model = LoginModel.newInstance();
+        await(model.getLoginCode(account, "86"));
+        List<String> log = StubServer.log();
+        String code = null;
+        for (String line : log) {
+            if (line.startsWith("code for " + account + ": ")) {
+                code = line.substring(("code for " + account + ": ").length());
+            }
+        }
+        BaseBean<UserInfoBean> user = await(model.setLoginIn(account, code, "11"));
+        SharPreferenceUtils.setUser(app(), user.data);
+        SharPreferenceUtils.setLoginUserName(app(), account);
+        return user.data.user_id;
+    }
+
+    /** The main screen, whose Health tab (page 2) is built with the others. */
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the activity that `from` started, which must be of the given type. */
+    static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
