@@ -67,6 +67,13 @@ final class HealthSteps {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** A tap; the looper runs first, as it does between a person's taps (ButterKnife lets one click through a pass). */
+    static void click(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Opens the activity that `from` started, which must be of the given type. */
     static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
         AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);

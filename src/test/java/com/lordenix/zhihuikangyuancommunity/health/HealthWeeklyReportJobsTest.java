@@ -62,7 +62,7 @@ public class HealthWeeklyReportJobsTest {
         assertEquals(200, HealthSteps.await(api.uploadStepNum(sports)).code);
 
         MainActivity main = HealthSteps.main();
-        main.findViewById(R.id.monthly_health_report_background).performClick();
+        HealthSteps.click(main.findViewById(R.id.monthly_health_report_background));
         HealthWeeklyReportActivity report = HealthSteps.next(main, HealthWeeklyReportActivity.class);
         TextView heart = report.findViewById(R.id.heart_describe);
         AppTestSupport.waitFor(() -> heart.getText().length() > 0, 10000);
@@ -77,12 +77,12 @@ public class HealthWeeklyReportJobsTest {
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());
 
         // The week before holds nothing; back again, the same figures return and the right arrow hides.
-        report.findViewById(R.id.data_to_left).performClick();
+        HealthSteps.click(report.findViewById(R.id.data_to_left));
         AppTestSupport.waitFor(() -> heart.getText().toString().contains("0 normal, 0 abnormal"), 10000);
         assertEquals(View.VISIBLE, report.findViewById(R.id.heart_no_data).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.star_one).getVisibility());
         assertTrue(((TextView) report.findViewById(R.id.select_weekly_time)).getText().length() > 0);
-        report.findViewById(R.id.data_to_right).performClick();
+        HealthSteps.click(report.findViewById(R.id.data_to_right));
         AppTestSupport.waitFor(() -> heart.getText().toString().contains("2 normal"), 10000);
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());
     }
