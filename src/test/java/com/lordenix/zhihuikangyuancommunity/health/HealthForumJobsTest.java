@@ -21,7 +21,29 @@ import com.lordenix.zhihuikangyuancommunity.health.view.activity.PostDetailNewAc
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.ResourcesUtils;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lordenix.zhihuikangyuancommunity.api.UrlApi;
+import com.lordenix.zhihuikangyuancommunity.bean.PostDetailBean;
+import com.lordenix.zhihuikangyuancommunity.health.view.activity.AddPostActivity;
+import com.lordenix.zhihuikangyuancommunity.health.view.activity.EditPostActivity;
+import com.lordenix.zhihuikangyuancommunity.health.view.activity.MyCommentsActivity;
+import com.lordenix.zhihuikangyuancommunity.health.view.activity.MyPostActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -34,21 +56,8 @@ public class HealthForumJobsTest {
 
     /** The row of a list whose text view `id` holds the text, once the list shows it. */
     static View row(RecyclerView list, int id, String text) throws Exception {
-        View[] found = new View[1];
-        AppTestSupport.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(id);
-                if (t != null && t.getText().toString().contains(text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
+        return HealthSteps.item(list, v -> v.findViewById(id) instanceof TextView
+                && ((TextView) v.findViewById(id)).getText().toString().contains(text));
     }
 
     static String text(View v, int id) {
@@ -139,5 +148,89 @@ public class HealthForumJobsTest {
         assertEquals("13800000084", text(comment, R.id.user_name));
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.article_count_num));
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.like_count_num));
+    }
+
+    @Test
+    public void aNewPostWithTwoPicturesIsUploadedAndShownWithThemAndEmptyFieldsAreRefused() throws Exception {
+        HealthSteps.login("13800000085");
+        HealthForumActivity forum = forum();
+        HealthSteps.click(forum.findViewById(R.id.send_post));
+        AddPostActivity add = HealthSteps.next(forum, AddPostActivity.class);
+        RecyclerView grid = add.findViewById(R.id.add_post_img_recycleview);
+        // "+" opens PictureSelector's gallery; it hands back two pictures from the phone.
+        HealthSteps.click(HealthSteps.item(grid, v -> true));
+        ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        List<byte[]> bytes = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(add.getCacheDir(), "walk" + i + ".png");
+            bytes.add(("\u0089PNG picture " + i).getBytes(StandardCharsets.UTF_8));
+            Files.write(f.toPath(), bytes.get(i - 1));
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setMimeType("image/png");
+            picked.add(m);
+        }
+        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        HealthSteps.click(add.findViewById(R.id.add_post_ok));
+        assertEquals(ResourcesUtils.getString(R.string.please_enter_a_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.post_title)).setText("Two pictures of my walk");
+        HealthSteps.click(add.findViewById(R.id.add_post_ok));
+        assertEquals(ResourcesUtils.getString(R.string.please_enter_a_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.post_content)).setText("The park at seven.");
+        HealthSteps.click(add.findViewById(R.id.add_post_ok));
+        AppTestSupport.waitFor(add::isFinishing, 10000);
+        assertEquals(ResourcesUtils.getString(R.string.post_success), ShadowToast.getTextOfLatestToast());
+
+        // The square lists it; its page shows both pictures, served back as they were uploaded.
+        HealthForumActivity again = forum();
+        HealthSteps.click(row(again.findViewById(R.id.recyclerview), R.id.forum_content_title, "Two pictures of my walk"));
+        PostDetailNewActivity post = HealthSteps.next(again, PostDetailNewActivity.class);
+        RecyclerView images = post.findViewById(R.id.post_img_attachList);
+        AppTestSupport.waitFor(() -> images.getAdapter().getItemCount() == 2, 10000);
+        for (int i = 0; i < 2; i++) {
+            PostDetailBean.ImgBean img = (PostDetailBean.ImgBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(i);
+            try (InputStream in = new URL(UrlApi.APP_HOST_NAME + img.getImg_url()).openStream()) {
+                assertArrayEquals(bytes.get(i), in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void myProfilePostsAndCommentsAreShownAndARejectedPostIsEditedAndSentAgain() throws Exception {
+        String me = HealthSteps.login("13800000086");
+        PostDetailModel model = PostDetailModel.newInstance();
+        Map<?, ?> diary = (Map<?, ?>) HealthSteps.await(model.addPost("0", me, "My sleep diary", "Eight hours.", new ArrayList<>())).data;
+        String diaryId = String.valueOf(((Number) diary.get("id")).longValue());
+        assertEquals(200, HealthSteps.await(model.sendMyComments(diaryId, diaryId, me, "Slept well again.")).code);
+        // The server's review rejects a post that advertises (is_check 2).
+        assertEquals(200, HealthSteps.await(model.addPost("0", me, "Cheap bands", "advert: buy now", new ArrayList<>())).code);
+
+        HealthForumActivity forum = forum();
+        TextView articles = forum.findViewById(R.id.article_count);
+        AppTestSupport.waitFor(() -> "2".equals(articles.getText().toString()), 10000);
+        assertEquals("13800000086", ((TextView) forum.findViewById(R.id.forum_user_name)).getText().toString());
+
+        HealthSteps.click(forum.findViewById(R.id.my_comments_view));
+        MyCommentsActivity comments = HealthSteps.next(forum, MyCommentsActivity.class);
+        assertNotNull(row(comments.findViewById(R.id.recyclerview), R.id.content_title, "My sleep diary"));
+
+        HealthSteps.click(forum.findViewById(R.id.my_post_view));
+        MyPostActivity mine = HealthSteps.next(forum, MyPostActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        HealthSteps.click(row(list, R.id.content_title, "Cheap bands"));
+        EditPostActivity edit = HealthSteps.next(mine, EditPostActivity.class);
+        EditText title = edit.findViewById(R.id.post_title);
+        AppTestSupport.waitFor(() -> "Cheap bands".equals(title.getText().toString()), 10000);
+        title.setText("Which band do you wear?");
+        ((EditText) edit.findViewById(R.id.post_content)).setText("Mine measures ECG.");
+        HealthSteps.click(edit.findViewById(R.id.add_post_ok));
+        AppTestSupport.waitFor(edit::isFinishing, 10000);
+        // My posts shows the new title at once (IsEditBean); the server published the edit.
+        assertNotNull(row(list, R.id.content_title, "Which band do you wear?"));
+        assertNotNull(row(forum().findViewById(R.id.recyclerview), R.id.forum_content_title, "Which band do you wear?"));
     }
 }

@@ -74,6 +74,24 @@ final class HealthSteps {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The first item view of a list that matches, once the list (laid out as on a phone) shows one. */
+    static android.view.View item(androidx.recyclerview.widget.RecyclerView list,
+                                  java.util.function.Predicate<android.view.View> match) throws Exception {
+        android.view.View[] found = new android.view.View[1];
+        AppTestSupport.waitFor(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                if (match.test(list.getChildAt(i))) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        }, 10000);
+        return found[0];
+    }
+
     /** Opens the activity that `from` started, which must be of the given type. */
     static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
         AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
