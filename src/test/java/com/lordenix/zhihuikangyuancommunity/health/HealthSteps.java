@@ -29,7 +29,7 @@ final class HealthSteps {
     private HealthSteps() {
     }
 
-    static Context app() {
+    static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -90,6 +90,19 @@ final class HealthSteps {
             return found[0] != null;
         }, 10000);
         return found[0];
+    }
+
+    /** Whether the view or one inside it shows exactly this text. */
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the activity that `from` started, which must be of the given type. */

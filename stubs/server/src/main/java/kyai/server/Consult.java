@@ -4,7 +4,7 @@
  * them and their chat history, friends bound by user id (from the QR code) and the chats between
  * them. Doctors answer from their own platform, which is outside; pushes (JPush) are outside too.
  * Chat pages are newest first, 15 at a time; message_id (the oldest id the app holds) asks for the
- * messages before it.
+ * messages before it. A doctor's specialties are one text, split by the app at full-width commas.
  */
 package kyai.server;
 
@@ -19,11 +19,11 @@ class Consult {
     static void register(StubServer s) {
         Store st = s.store;
         doctor(st, "Li Wei", "City Heart Hospital", "Cardiology", "Chief physician",
-                "Heart rhythm disorders and ECG reading.", "Arrhythmia,ECG,Hypertension");
+                "Heart rhythm disorders and ECG reading.", "Arrhythmia，ECG，Hypertension");
         doctor(st, "Zhang Min", "People's Hospital", "Internal medicine", "Attending physician",
-                "Blood pressure and long-term care of chronic illness.", "Hypertension,Diabetes");
+                "Blood pressure and long-term care of chronic illness.", "Hypertension，Diabetes");
         doctor(st, "Wang Fang", "University Hospital", "Sleep medicine", "Associate chief physician",
-                "Sleep problems and their effect on the heart.", "Insomnia,Sleep apnea");
+                "Sleep problems and their effect on the heart.", "Insomnia，Sleep apnea");
 
         s.api("/api/doctor.patientuser/consultSwitch", r -> {
             r.user();

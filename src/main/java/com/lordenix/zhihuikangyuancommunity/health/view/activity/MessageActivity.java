@@ -260,7 +260,6 @@ public class MessageActivity extends BaseMVPCompatActivity<MessagesUserContract.
                     // along with page.
                     message_id = chatDoctorInfoBean.getData().get(chatDoctorInfoBean.getData().size() - 1).getId() + "";
                     List<ChatDoctorInfoBean.DataBean> list = chatDoctorInfoBean.getData();
-                    doctorChatMessageAdapter.addData(0, list);
                     for (int i = 0; i < list.size(); i++) {
                         doctorChatMessageAdapter.add(0, list.get(i));
                     }
