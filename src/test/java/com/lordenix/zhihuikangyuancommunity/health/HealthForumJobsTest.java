@@ -44,6 +44,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -206,8 +210,12 @@ public class HealthForumJobsTest {
         Map<?, ?> diary = (Map<?, ?>) HealthSteps.await(model.addPost("0", me, "My sleep diary", "Eight hours.", new ArrayList<>())).data;
         String diaryId = String.valueOf(((Number) diary.get("id")).longValue());
         assertEquals(200, HealthSteps.await(model.sendMyComments(diaryId, diaryId, me, "Slept well again.")).code);
-        // The server's review rejects a post that advertises (is_check 2).
-        assertEquals(200, HealthSteps.await(model.addPost("0", me, "Cheap bands", "advert: buy now", new ArrayList<>())).code);
+        // The server's review rejects a post that advertises (is_check 2); this one has a picture.
+        Map<?, ?> picture = (Map<?, ?>) HealthSteps.await(model.uploadImage(MultipartBody.Part.createFormData("file", "band.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})))).data;
+        List<String> pictures = new ArrayList<>();
+        pictures.add((String) picture.get("image_path"));
+        Map<?, ?> bands = (Map<?, ?>) HealthSteps.await(model.addPost("0", me, "Cheap bands", "advert: buy now", pictures)).data;
 
         HealthForumActivity forum = forum();
         TextView articles = forum.findViewById(R.id.article_count);
@@ -232,5 +240,7 @@ public class HealthForumJobsTest {
         // My posts shows the new title at once (IsEditBean); the server published the edit.
         assertNotNull(row(list, R.id.content_title, "Which band do you wear?"));
         assertNotNull(row(forum().findViewById(R.id.recyclerview), R.id.forum_content_title, "Which band do you wear?"));
+        Map<?, ?> edited = (Map<?, ?>) HealthSteps.await(model.getContentDetail(me, String.valueOf(((Number) bands.get("id")).longValue()))).data;
+        assertEquals("[{img_url=" + pictures.get(0) + "}]", String.valueOf(edited.get("img")));
     }
 }

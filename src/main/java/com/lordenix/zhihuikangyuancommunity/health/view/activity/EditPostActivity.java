@@ -491,9 +491,13 @@ public class EditPostActivity extends BaseMVPCompatActivity<PostDetailContract.P
                 // 每次提交都从第一张图片重新上传
                 uploadImageIndex = 0;
                 uploadImageError = 0;
-                // Only the first image is started here; each later one is chained from
+                // The post's own pictures (host + server path, listed first) keep their server path.
+                while (uploadImageIndex < selectList.size() && selectList.get(uploadImageIndex).getPath().startsWith(UrlApi.APP_HOST_NAME)) {
+                    addPostImgDataList.add(selectList.get(uploadImageIndex++).getPath().substring(UrlApi.APP_HOST_NAME.length()));
+                }
+                // Only the first picked image is started here; each later one is chained from
                 // uploadImageSuccess.
-                if (selectList != null && selectList.size() > 0) {
+                if (selectList != null && selectList.size() > uploadImageIndex) {
                     try {
                         String compressPath = selectList.get(uploadImageIndex).getCompressPath();
                         File file;
