@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import io.reactivex.Observable;
 import kyai.server.StubServer;
@@ -68,19 +74,19 @@ final class HealthSteps {
     }
 
     /** A tap; the looper runs first, as it does between a person's taps (ButterKnife lets one click through a pass). */
-    static void click(android.view.View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first item view of a list that matches, once the list (laid out as on a phone) shows one. */
-    static android.view.View item(androidx.recyclerview.widget.RecyclerView list,
-                                  java.util.function.Predicate<android.view.View> match) throws Exception {
-        android.view.View[] found = new android.view.View[1];
+    static View item(RecyclerView list,
+                                  Predicate<View> match) throws Exception {
+        View[] found = new View[1];
         AppTestSupport.waitFor(() -> {
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
                 if (match.test(list.getChildAt(i))) {
@@ -93,12 +99,12 @@ final class HealthSteps {
     }
 
     /** Whether the view or one inside it shows exactly this text. */
-    static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
                 return true;
             }
         }

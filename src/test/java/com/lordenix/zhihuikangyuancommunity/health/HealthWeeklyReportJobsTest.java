@@ -1,7 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.health;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.widget.TextView;
@@ -77,13 +77,16 @@ public class HealthWeeklyReportJobsTest {
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());
 
         // The week before holds nothing; back again, the same figures return and the right arrow hides.
+        TextView week = report.findViewById(R.id.select_weekly_time);
+        String shown = week.getText().toString();
         HealthSteps.click(report.findViewById(R.id.data_to_left));
         AppTestSupport.waitFor(() -> heart.getText().toString().contains("0 normal, 0 abnormal"), 10000);
         assertEquals(View.VISIBLE, report.findViewById(R.id.heart_no_data).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.star_one).getVisibility());
-        assertTrue(((TextView) report.findViewById(R.id.select_weekly_time)).getText().length() > 0);
+        assertNotEquals(shown, week.getText().toString());
         HealthSteps.click(report.findViewById(R.id.data_to_right));
         AppTestSupport.waitFor(() -> heart.getText().toString().contains("2 normal"), 10000);
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());
+        assertEquals(shown, week.getText().toString());
     }
 }
