@@ -31,7 +31,7 @@ public class BloodJobTest {
     public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
         Context ctx = DataTab.signIn(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         band.addBlood(now - 86400000L, 130, 90);
         band.addBlood(now - 60000L, 120, 80);
 

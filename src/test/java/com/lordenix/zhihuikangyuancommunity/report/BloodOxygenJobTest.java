@@ -31,7 +31,7 @@ public class BloodOxygenJobTest {
     public void bandOxygenReachesSummaryChartListAndDetail() throws Exception {
         Context ctx = DataTab.signIn(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         band.addTempOxygen(now - 86400000L, 36, 5, 97);
         band.addTempOxygen(now - 86400000L + 60000L, 36, 5, 95);
         band.addTempOxygen(now - 60000L, 36, 7, 88);

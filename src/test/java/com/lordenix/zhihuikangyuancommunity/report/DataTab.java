@@ -42,6 +42,15 @@ public final class DataTab {
     private DataTab() {
     }
 
+    /**
+     * The time readings are placed before: now, but at least five minutes into today, so that a reading a
+     * minute before it still falls on today's date when a test runs just after midnight.
+     */
+    public static long now() {
+        long todayFive = java.time.LocalDate.now().atTime(0, 5).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return Math.max(System.currentTimeMillis(), todayFive);
+    }
+
     /** Runs the main looper, its clock advancing 50 ms a turn (the band stand-ins answer after delays), until the condition holds. */
     public static void waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

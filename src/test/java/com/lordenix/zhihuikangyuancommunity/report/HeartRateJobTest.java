@@ -28,7 +28,7 @@ public class HeartRateJobTest {
     public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
         Context ctx = DataTab.signIn(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         band.addHeart(now - 86400000L, 70);
         band.addHeart(now - 86400000L + 60000L, 80);
         band.addHeart(now - 60000L, 110);

@@ -34,7 +34,7 @@ public class StepJobTest {
         Context ctx = DataTab.signIn(2);
         SharPreferenceUtils.setLoginUserStepNum(ctx, 8000);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         band.addSport(now - 86400000L, now - 86400000L + 600000L, 9000, 300, 6000);
         band.addSport(now - 120000L, now - 90000L, 3000, 100, 2000);
         band.addSport(now - 60000L, now - 30000L, 3000, 100, 2500);

@@ -38,7 +38,7 @@ public class TemperatureJobTest {
     public void bandTemperaturesReachSummaryChartListAndDetail() throws Exception {
         Context ctx = DataTab.signIn(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         band.addTempOxygen(now - 86400000L, 36, 5, 98);
         band.addTempOxygen(now - 60000L, 38, 2, 96);
 
@@ -67,7 +67,7 @@ public class TemperatureJobTest {
     public void onlyPositiveReadingsAfterTheLastUploadAreSent() throws Exception {
         Context ctx = DataTab.signIn(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
-        long now = System.currentTimeMillis();
+        long now = DataTab.now();
         SharPreferenceUtils.setLastTemperature(ctx, LONG.format(new Date(now - 600000L)));
         band.addTempOxygen(now - 900000L, 36, 6, 98);   // before the last upload
         band.addTempOxygen(now - 300000L, 0, 0, 0);     // no reading
