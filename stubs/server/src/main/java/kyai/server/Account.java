@@ -25,6 +25,7 @@ class Account {
             if (account.isEmpty()) {
                 throw new StubServer.Fail(400, "please enter the phone number or e-mail");
             }
+            StubServer.log("sms to +" + r.str("nation_code").trim() + " " + account);
             r.store().newCode(account);
             return null;
         });
