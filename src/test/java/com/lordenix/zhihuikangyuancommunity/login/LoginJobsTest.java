@@ -52,8 +52,7 @@ public class LoginJobsTest {
     }
 
     private static void click(android.app.Activity a, int id) throws InterruptedException {
-        a.findViewById(id).performClick();
-        AppTestSupport.waitFor(() -> true, 0);
+        Session.click(a, id);
     }
 
     @Test
@@ -70,7 +69,7 @@ public class LoginJobsTest {
         SharPreferenceUtils.setLoginAccessTokenn(app, stale);
         Session.open(FlashActivity.class);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        Session.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharPreferenceUtils.isLogin(app));
@@ -146,7 +145,7 @@ public class LoginJobsTest {
         RecyclerView list = country.findViewById(R.id.recyclerview);
         AppTestSupport.waitFor(() -> list.getChildCount() > 1, 5000);
         assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.item_city_name)).getText().toString().endsWith("+852"));
-        list.getChildAt(1).performClick();
+        Session.click(list.getChildAt(1));
         assertTrue(country.isFinishing());
 
         login = Session.open(LoginActivity.class);

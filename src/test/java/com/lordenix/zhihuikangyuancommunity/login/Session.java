@@ -66,6 +66,16 @@ public final class Session {
         return user;
     }
 
+    /** A tap: ButterKnife's debounce lets the next tap through once the main looper has run. */
+    public static void click(android.view.View view) throws InterruptedException {
+        view.performClick();
+        AppTestSupport.waitFor(() -> true, 0);
+    }
+
+    public static void click(Activity screen, int id) throws InterruptedException {
+        click(screen.findViewById(id));
+    }
+
     public static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
