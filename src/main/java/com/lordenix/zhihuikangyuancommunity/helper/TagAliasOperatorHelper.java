@@ -4,6 +4,10 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.lordenix.zhihuikangyuancommunity.bean.BindUserBean;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sets or deletes the push alias the server addresses this user by. Each request carries a
  * sequence number, which callers bump in {@link #sequence} before calling handleAction.
@@ -30,6 +34,11 @@ public class TagAliasOperatorHelper {
         switch (tagAliasBean.action) {
             case ACTION_SET:
                 JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
+                // A user's alias is also their account on the doctor platform: MainActivity binds it
+                // there once it is up (sticky, as the alias is set just as MainActivity starts).
+                if (!"null".equals(tagAliasBean.alias)) {
+                    EventBus.getDefault().postSticky(new BindUserBean());
+                }
                 break;
             case ACTION_DELETE:
                 JPushInterface.deleteAlias(context, sequence);

@@ -26,6 +26,7 @@ import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.widgets.CommonWebviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import kyai.server.StubServer;
 public class LoginJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void close() {
+        Session.closeAll();
+    }
 
     private static void type(LoginActivity login, String account, String code) {
         ((EditText) login.findViewById(R.id.edit_phone)).setText(account);

@@ -26,6 +26,7 @@ import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.widgets.CommonWebviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import cn.jpush.android.api.JPushInterface;
 public class ProfileJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void close() {
+        Session.closeAll();
+    }
 
     /** Opens the wheel of the height or weight row, turns it to the item and confirms. */
     static void pick(Activity screen, int row, int item) throws InterruptedException {

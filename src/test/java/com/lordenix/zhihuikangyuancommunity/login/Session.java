@@ -12,9 +12,12 @@ import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.login.model.RegisterModel;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,12 +79,29 @@ public final class Session {
         click(screen.findViewById(id));
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     public static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        OPENED.add(screen);
+        return screen.setup().get();
+    }
+
+    /** After a test: its screens are destroyed (so none stays subscribed to events) and the sticky events dropped. */
+    public static void closeAll() {
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the app itself
+            }
+        }
+        OPENED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Waits for the activity to start another and returns that intent. */
@@ -93,6 +113,6 @@ public final class Session {
     /** Opens the activity the intent names. */
     public static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 }

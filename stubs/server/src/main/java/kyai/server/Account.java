@@ -13,12 +13,12 @@ import static kyai.server.StubServer.map;
 
 class Account {
 
-    /** The version the server offers (a server setting); the app offers an update when its own differs. */
-    static volatile String version = System.getProperty("kyai.server.version", "1.1.0120");
+    /** The version the server offers (a server setting, read per request); the app offers an update when its own differs. */
+    static String version() {
+        return System.getProperty("kyai.server.version", "1.1.0120");
+    }
 
     static void register(StubServer s) {
-        byte[] apk = ("update package " + version + "\n").getBytes(StandardCharsets.UTF_8);
-        s.putFile("kyai.apk", "application/vnd.android.package-archive", apk);
 
         s.api("/api/ky_user/sendCode", r -> {
             String account = r.str("user_phone").trim();
@@ -58,6 +58,9 @@ class Account {
             if (!"11".equals(r.str("type").trim())) {
                 throw new StubServer.Fail(400, "unknown app type");
             }
+            String version = version();
+            byte[] apk = ("update package " + version + "\n").getBytes(StandardCharsets.UTF_8);
+            s.putFile("kyai.apk", "application/vnd.android.package-archive", apk);
             return map("version_code", version,
                     "package_size", String.valueOf(Math.max(1, apk.length / 1024)),
                     "update_description", "Version " + version,
@@ -69,6 +72,7 @@ class Account {
             if (!r.str("mobile").isEmpty()) {
                 u.mobile = r.str("mobile");
             }
+            StubServer.log("push account of " + u.user_id + ": " + u.jpush_account + " (" + u.mobile + ")");
             return null;
         });
         s.api("/api/doctor.patientuser/confirmNotic", r -> {
@@ -80,6 +84,7 @@ class Account {
             if (!u.confirmedNotices.contains(id)) {
                 u.confirmedNotices.add(id);
             }
+            StubServer.log("notices confirmed by " + u.user_id + ": " + u.confirmedNotices);
             return null;
         });
     }

@@ -224,7 +224,7 @@ public class MainActivity extends BaseMVPCompatActivity<CheckVersionContract.Che
      * @param bindUserBean 绑定用户的消息
      * @description:绑定医生
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BindDoctorBean(BindUserBean bindUserBean) {
         mPresenter.bindUser("" + SharPreferenceUtils.getLoginUserId(getApplicationContext()),
                 "user_" + SharPreferenceUtils.getLoginUserId(getApplicationContext()),
