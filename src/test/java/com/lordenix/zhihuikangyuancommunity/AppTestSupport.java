@@ -2,7 +2,15 @@ package com.lordenix.zhihuikangyuancommunity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+
+import com.lordenix.zhihuikangyuancommunity.base.AppManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,15 +19,26 @@ import kyai.server.StubServer;
 /**
  * Shared by the tests and the start: the server stand-in on a free loopback port, with the app's
  * API host setting pointed at it, and a wait that lets the main looper run the app's callbacks.
+ * Each test calls server() first; its first call in a test leaves the earlier tests' screens behind.
  */
 public final class AppTestSupport {
 
     private static StubServer server;
+    private static Application application;
 
     private AppTestSupport() {
     }
 
     public static synchronized StubServer server() throws Exception {
+        if (application != RuntimeEnvironment.getApplication()) {
+            // A new test (Robolectric makes a new Application for each): the screens that earlier
+            // tests left open are finished and no longer hear the app's events.
+            application = RuntimeEnvironment.getApplication();
+            AppManager.getAppManager().finishAllActivity();
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        }
         if (server == null) {
             server = StubServer.start(0);
             String host = "http://127.0.0.1:" + server.port();
