@@ -1,0 +1,186 @@
+package com.lordenix.zhihuikangyuancommunity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
+import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
+import com.lordenix.zhihuikangyuancommunity.device.view.activity.BleDeviceListActivity;
+import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
+import com.yucheng.ycbtsdk.YCBTClient;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
+import com.zjw.zhbraceletsdk.ZhSimulatedBand;
+import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import kyai.server.StubServer;
+
+/** Jobs of the Detection tab (MainActivity tab 0): connect the band, measure, calibrate, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class DetectionJobsTest {
+
+    static final String MAC = "C1:22:33:44:55:66";
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        YcSimulatedBand.reset();
+        ZhSimulatedBand.IN_RANGE.clear();
+    }
+
+    static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<T> reply = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        call.subscribe(reply::set, failure::set);
+        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return reply.get();
+    }
+
+    /** Logs an account in through the server and stores the user as LoginActivity does. */
+    static UserInfoBean login(String account) throws Exception {
+        LoginModel model = LoginModel.newInstance();
+        await(model.getLoginCode(account, "86"));
+        List<String> log = StubServer.log();
+        String code = null;
+        for (String line : log) {
+            if (line.startsWith("code for " + account + ": ")) {
+                code = line.substring(("code for " + account + ": ").length());
+            }
+        }
+        BaseBean<UserInfoBean> login = await(model.setLoginIn(account, code, "11"));
+        SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), login.data);
+        return login.data;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static MainActivity startMain(int choice) {
+        SharPreferenceUtils.setChoiceDevice(RuntimeEnvironment.getApplication(), choice);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return main;
+    }
+
+    /** Taps "connect", picks the band named in the list and hands the list's answer back. */
+    static void connectThroughList(MainActivity main, String name) {
+        main.findViewById(R.id.connect).performClick();
+        Intent listIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BleDeviceListActivity.class.getName(), listIntent.getComponent().getClassName());
+        BleDeviceListActivity list = Robolectric.buildActivity(BleDeviceListActivity.class, listIntent).setup().get();
+        idle(1000);
+        RecyclerView recycler = list.findViewById(R.id.recyclerview);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        View chosen = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.device_name)).getText().toString())) {
+                chosen = row;
+            }
+        }
+        assertNotNull(name + " listed", chosen);
+        chosen.performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle(1000);
+    }
+
+    @Test
+    public void c1_ringHandIsChosenFromTheListStoredAndReconnectedOnTheNextStart() throws Exception {
+        login("13800000061");
+        YcSimulatedBand.putInRange("E80 other", "A1:22:33:44:55:00");
+        YcSimulatedBand.putInRange("E80 ring", MAC);
+        MainActivity main = startMain(2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_connected_view).getVisibility());
+
+        connectThroughList(main, "E80 ring");
+
+        assertEquals(10, YCBTClient.connectState());
+        assertEquals(MAC, SharPreferenceUtils.getBluetoothMac(main));
+        assertEquals("E80 ring", SharPreferenceUtils.getBluetoothSn(main));
+        assertEquals("E80 ring", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+
+        // a later start finds the stored band again and connects without the list
+        YCBTClient.disconnectBle();
+        MainActivity again = startMain(2);
+        idle(5000);
+        assertEquals(10, YCBTClient.connectState());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+    }
+
+    static ZhSimulatedBand zhInRange(String name, String mac) {
+        ZhSimulatedBand band = ZhSimulatedBand.putInRange(name, mac);
+        shadowOf(band.device()).setName(name);
+        return band;
+    }
+
+    @Test
+    public void c1_zhbraceletIsChosenFromTheListBoundAndStored() throws Exception {
+        login("13800000062");
+        zhInRange("ZH other", "A1:22:33:44:55:01");
+        zhInRange("ZH band", MAC);
+        MainActivity main = startMain(3);
+        connectThroughList(main, "ZH band");
+
+        assertTrue(ZhbraceletApplication.getZhBraceletService().getBleConnectState());
+        assertEquals(MAC, ZhbraceletApplication.getZhBraceletService().getBindDevice().getDeviceAddress());
+        assertEquals(MAC, SharPreferenceUtils.getBluetoothMac(main));
+        assertEquals("ZH band", SharPreferenceUtils.getBluetoothSn(main));
+        assertEquals("ZH band", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+    }
+
+    @Test
+    public void c2_storedBraceletPreferencesAreSentOnReconnect() throws Exception {
+        login("13800000063");
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        SharPreferenceUtils.setBluetoothMac(ctx, MAC);
+        SharPreferenceUtils.setBluetoothSn(ctx, "ZH band");
+        SharPreferenceUtils.setDefaultZhbraceletTime(ctx, ctx.getString(R.string.time_24));
+        SharPreferenceUtils.setDefaultZhbraceletLanguage(ctx, ctx.getString(R.string.english));
+        SharPreferenceUtils.setZhbraceletLeftTheWristToBright(ctx, true);
+        SharPreferenceUtils.setZhbraceletWearPosition(ctx, ctx.getString(R.string.left_hand));
+
+        MainActivity main = startMain(3);
+        idle(2000);
+
+        assertTrue(ZhbraceletApplication.getZhBraceletService().getBleConnectState());
+        assertEquals(Boolean.TRUE, band.switches.get("setTimeFormat"));
+        assertEquals(Boolean.FALSE, band.switches.get("setLanguagen"));
+        assertEquals(Boolean.TRUE, band.switches.get("setTaiWan"));
+        assertEquals(Boolean.TRUE, band.switches.get("setWearType"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+    }
+}
