@@ -15,7 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.R;
+import com.google.gson.Gson;
+import com.lordenix.zhihuikangyuancommunity.bean.AnalysisData;
 import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.bean.EcgRecord;
+import com.lordenix.zhihuikangyuancommunity.report.model.ReportModel;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.DetectionActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultActivity;
+import com.lordenix.zhihuikangyuancommunity.view.EcgSurfaceView;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
 import com.lordenix.zhihuikangyuancommunity.device.view.activity.BleDeviceListActivity;
 import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
@@ -182,5 +189,63 @@ public class DetectionJobsTest {
         assertEquals(Boolean.TRUE, band.switches.get("setTaiWan"));
         assertEquals(Boolean.TRUE, band.switches.get("setWearType"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+    }
+
+    /** Lets real time pass (the measurement's timer thread) with the main looper's clock kept in step. */
+    static void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            idle(100);
+            Thread.sleep(100);
+        }
+    }
+
+    /** A stored band, as C1 leaves it. */
+    static void storeBand(String name) {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        SharPreferenceUtils.setBluetoothMac(ctx, MAC);
+        SharPreferenceUtils.setBluetoothSn(ctx, name);
+        SharPreferenceUtils.setBluetoothName(ctx, name);
+    }
+
+    /** Raw ring-hand samples of one beat each 200 samples (75 bpm at 250 Hz). */
+    static void beats(List<Integer> samples, int period) {
+        for (int i = 0; i < period; i++) {
+            samples.add(i < 6 ? 40000 : 0);
+        }
+    }
+
+    @Test
+    public void c4_ringHandEcgIsMeasuredUploadedAfterA401AndAnalysedByTheServer() throws Exception {
+        UserInfoBean user = login("13800000064");
+        storeBand("E80 ring");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
+        beats(band.ecgSamples, 200);
+        band.heartRate = 75;
+        band.bloodSBP = 120;
+        band.bloodDBP = 80;
+        MainActivity main = startMain(2);
+        idle(5000);
+        main.findViewById(R.id.start_detecting_ecg).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetectionActivity.class.getName(), next.getComponent().getClassName());
+        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, next).setup().get();
+
+        detection.findViewById(R.id.start).performClick();
+        idle(6000); // the countdown
+        runFor(25000);
+        assertTrue(EcgSurfaceView.isRunning);
+        AppTestSupport.server().expireSession(user.user_id);
+        runFor(7000);
+        AppTestSupport.waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 10000);
+
+        Intent report = shadowOf(detection).getNextStartedActivity();
+        assertEquals(ReportResultActivity.class.getName(), report.getComponent().getClassName());
+        EcgRecord record = (EcgRecord) report.getSerializableExtra("record");
+        assertEquals(83, record.getSamplingRate());
+        assertTrue(StubServer.log().contains("POST /api/ky_user/autoLogin -> 200"));
+        BaseBean analysis = await(ReportModel.newInstance().getAnalysis(record.getServerRecordId(), user.user_id, ""));
+        AnalysisData data = new Gson().fromJson(new Gson().toJson(analysis.data), AnalysisData.class);
+        assertEquals(75, data.getReport().getHr());
+        assertEquals("Normal sinus rhythm", data.getReport().getType());
     }
 }

@@ -34,6 +34,7 @@ class Account {
             if (u == null || u.AccessToken == null || !u.AccessToken.equals(r.str("token"))) {
                 throw new StubServer.Fail(401, "login has expired, please log in again");
             }
+            u.expired = false;
             return userInfo(u);
         });
         s.api("/api/ky_user/updateUser", r -> {

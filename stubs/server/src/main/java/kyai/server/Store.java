@@ -39,6 +39,8 @@ class Store {
         String user_is_old = "0";
         int is_subscribe;
         String AccessToken;
+        /** The session has run out: every call answers 401 until login or autoLogin renews it. */
+        boolean expired;
         String jpush_account = "";
         String mobile = "";
         final List<String> confirmedNotices = new ArrayList<>();
@@ -73,7 +75,7 @@ class Store {
 
     User user(String userId) throws StubServer.Fail {
         User u = users.get(userId == null ? "" : userId.trim());
-        if (u == null) {
+        if (u == null || u.expired) {
             throw new StubServer.Fail(401, "login has expired, please log in again");
         }
         return u;
@@ -111,6 +113,7 @@ class Store {
             u = users.get(id);
         }
         u.AccessToken = UUID.randomUUID().toString().replace("-", "");
+        u.expired = false;
         return u;
     }
 
