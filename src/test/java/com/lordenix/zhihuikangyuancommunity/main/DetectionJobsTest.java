@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.api.ReportApi;
+import com.lordenix.zhihuikangyuancommunity.api.UrlApi;
+import com.lordenix.zhihuikangyuancommunity.helper.RetrofitCreateHelper;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.rindhand.SettingRingHandActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.zhbracelet.SettingZhbraceletActivity;
 import com.google.gson.Gson;
 import com.lordenix.zhihuikangyuancommunity.bean.AnalysisData;
 import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
@@ -31,6 +36,10 @@ import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.YcSimulatedBand;
 import com.zjw.zhbraceletsdk.ZhSimulatedBand;
+import com.zjw.zhbraceletsdk.bean.MotionInfo;
+import com.zjw.zhbraceletsdk.bean.PoHeartInfo;
+import com.zjw.zhbraceletsdk.bean.SleepData;
+import com.zjw.zhbraceletsdk.bean.SleepInfo;
 import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
 
 import org.junit.Before;
@@ -247,5 +256,54 @@ public class DetectionJobsTest {
         AnalysisData data = new Gson().fromJson(new Gson().toJson(analysis.data), AnalysisData.class);
         assertEquals(75, data.getReport().getHr());
         assertEquals("Normal sinus rhythm", data.getReport().getType());
+    }
+
+    @Test
+    public void c3_zhbraceletStepsHeartAndSleepAreUploadedWhileOnTheDetectionTab() throws Exception {
+        UserInfoBean user = login("13800000065");
+        storeBand("ZH band");
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        band.motion.add(new MotionInfo("2026-12-14", 8523, 320f, 6.1f, java.util.Arrays.asList(100, 200)));
+        band.poHeart.add(new PoHeartInfo("2026-12-14", java.util.Arrays.asList(0, 71, 73, 0)));
+        band.sleep.add(new SleepInfo("2026-12-14", 90, 300, java.util.Arrays.asList(new SleepData("23:00", "1"),
+                new SleepData("23:00", "2"), new SleepData("01:00", "3"), new SleepData("02:30", "2"), new SleepData("06:30", "5"))));
+        startMain(3);
+        idle(2000);
+        AppTestSupport.waitFor(() -> StubServer.log().contains("POST /api/ky_data/sleepUpload -> 200")
+                && StubServer.log().contains("POST /api/ky_data/zhbraceletHeartUpload -> 200")
+                && StubServer.log().contains("POST /api/ky_data/zhbraceletSportUpload -> 200"), 10000);
+
+        ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME);
+        String sport = new Gson().toJson(await(api.getUserStepNumInfo(user.user_id, "2026-12-14")).data);
+        assertTrue(sport, sport.contains("\"step\":8523"));
+        String heart = new Gson().toJson(await(api.getUserHeartRateInfo(user.user_id, "2026-12-14")).data);
+        assertTrue(heart, heart.contains("73"));
+        String sleep = new Gson().toJson(await(api.getUserSleepInfo(user.user_id, "2026-12-14")).data);
+        assertTrue(sleep, sleep.contains("\"ds_times\":5400"));
+    }
+
+    @Test
+    public void c6_settingsOpenForTheConnectedBandTypeOnly() throws Exception {
+        login("13800000066");
+        YcSimulatedBand.putInRange("E80 ring", MAC);
+        MainActivity ring = startMain(2);
+        ring.findViewById(R.id.title_right).performClick();
+        idle(100); // the click bindings take one click per frame
+        assertEquals(null, shadowOf(ring).getNextStartedActivity());
+        connectThroughList(ring, "E80 ring");
+        ring.findViewById(R.id.title_right).performClick();
+        Intent ringSettings = shadowOf(ring).getNextStartedActivity();
+        assertEquals(SettingRingHandActivity.class.getName(), ringSettings.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(SettingRingHandActivity.class, ringSettings).setup().get();
+        assertTrue(((TextView) shown.findViewById(R.id.setting_device_name)).getText().toString().endsWith("E80 ring"));
+
+        YCBTClient.disconnectBle();
+        zhInRange("ZH band", MAC);
+        MainActivity zh = startMain(3);
+        idle(2000);
+        zh.findViewById(R.id.title_right).performClick();
+        Intent zhSettings = shadowOf(zh).getNextStartedActivity();
+        assertEquals(SettingZhbraceletActivity.class.getName(), zhSettings.getComponent().getClassName());
+        Robolectric.buildActivity(SettingZhbraceletActivity.class, zhSettings).setup();
     }
 }

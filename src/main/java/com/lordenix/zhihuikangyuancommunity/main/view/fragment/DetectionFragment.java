@@ -809,6 +809,7 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
             }
             //初始化设备时间等参数信息
             initZhbraceletData();
+            mBleService.syncTime();
             AppManager.getAppManager().finishActivity(ChoiceDeviceActivity.class);
             // The UI update goes through myHandler because this callback may not be on the UI
             // thread.
