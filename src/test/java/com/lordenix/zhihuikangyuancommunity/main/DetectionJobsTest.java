@@ -60,7 +60,7 @@ import kyai.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetectionJobsTest {
 
-    static final String MAC = "C1:22:33:44:55:66";
+    public static final String MAC = "C1:22:33:44:55:66";
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +69,7 @@ public class DetectionJobsTest {
         ZhSimulatedBand.IN_RANGE.clear();
     }
 
-    static <T> T await(Observable<T> call) throws Exception {
+    public static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<T> reply = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         call.subscribe(reply::set, failure::set);
@@ -81,7 +81,7 @@ public class DetectionJobsTest {
     }
 
     /** Logs an account in through the server and stores the user as LoginActivity does. */
-    static UserInfoBean login(String account) throws Exception {
+    public static UserInfoBean login(String account) throws Exception {
         LoginModel model = LoginModel.newInstance();
         await(model.getLoginCode(account, "86"));
         List<String> log = StubServer.log();
@@ -96,11 +96,11 @@ public class DetectionJobsTest {
         return login.data;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static MainActivity startMain(int choice) {
+    public static MainActivity startMain(int choice) {
         SharPreferenceUtils.setChoiceDevice(RuntimeEnvironment.getApplication(), choice);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
@@ -155,7 +155,7 @@ public class DetectionJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
     }
 
-    static ZhSimulatedBand zhInRange(String name, String mac) {
+    public static ZhSimulatedBand zhInRange(String name, String mac) {
         ZhSimulatedBand band = ZhSimulatedBand.putInRange(name, mac);
         shadowOf(band.device()).setName(name);
         return band;
@@ -201,7 +201,7 @@ public class DetectionJobsTest {
     }
 
     /** Lets real time pass (the measurement's timer thread) with the main looper's clock kept in step. */
-    static void runFor(long millis) throws InterruptedException {
+    public static void runFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             idle(100);
             Thread.sleep(100);
@@ -209,7 +209,7 @@ public class DetectionJobsTest {
     }
 
     /** A stored band, as C1 leaves it. */
-    static void storeBand(String name) {
+    public static void storeBand(String name) {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         SharPreferenceUtils.setBluetoothMac(ctx, MAC);
         SharPreferenceUtils.setBluetoothSn(ctx, name);
