@@ -1,7 +1,12 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.await;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.MAC;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.idle;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.login;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.startMain;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.storeBand;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.zhInRange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
+import com.zjw.zhbraceletsdk.ZhSimulatedBand;
+import com.zjw.zhbraceletsdk.bean.OffLineEcgInfo;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
+import java.util.ArrayList;
 
 /** The ECG report screen (F4) for a record the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +90,87 @@ public class EcgReportJobsTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Samples with a beat each period samples. */
+    static ArrayList<Integer> beats(int count, int period) {
+        ArrayList<Integer> samples = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            samples.add(i % period < 2 ? 300 : 0);
+        }
+        return samples;
+    }
+
+    static EcgDialog answer(boolean upload) {
+        EcgDialog dialog = (EcgDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(upload ? R.id.tv_positive : R.id.tv_negative).performClick();
+        return dialog;
+    }
+
+    static String trend(UserInfoBean user) throws Exception {
+        return new Gson().toJson(await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
+                .getUserTrendInfo(user.user_id)).data);
+    }
+
+    @Test
+    public void b5_ringHandStoredEcgIsUploadedOnYesAndDeletedFromTheBandOnNo() throws Exception {
+        AppTestSupport.server();
+        YcSimulatedBand.reset();
+        UserInfoBean user = login("13800000072");
+        storeBand("E80 ring");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
+        band.ecgRecords.put(1765700000L, beats(2500, 40));
+        band.ecgRecords.put(1765790000L, beats(2500, 66)); // the newest: 75 bpm at 83 Hz
+        MainActivity main = startMain(2);
+        idle(5000);
+        SmartRefreshLayout ecgPage = main.findViewById(R.id.smart_refresh_layout_ecg_data);
+
+        ecgPage.autoRefresh();
+        idle(500);
+        assertEquals(main.getString(R.string.ecg_artificial_intelligence_interpretation),
+                ((TextView) answer(true).findViewById(R.id.tv_content)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            try {
+                return trend(user).contains("\"hr\":75");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        assertEquals(2, band.ecgRecords.size());
+
+        ecgPage.autoRefresh();
+        idle(500);
+        answer(false);
+        idle(500);
+        assertTrue(band.ecgRecords.isEmpty());
+    }
+
+    @Test
+    public void n7_offlineZhbraceletEcgIsKeptAsAFileUntilTheUserAgreesToUpload() throws Exception {
+        AppTestSupport.server();
+        ZhSimulatedBand.IN_RANGE.clear();
+        UserInfoBean user = login("13800000073");
+        storeBand("ZH band");
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 08:00:00", beats(3750, 100), 75));
+        File pending = new File(KyAiApplication.getEcgDataHappensDir());
+        MainActivity main = startMain(3);
+        idle(2000);
+
+        assertEquals(1, pending.listFiles().length);
+        answer(true);
+        AppTestSupport.waitFor(() -> pending.listFiles().length == 0, 10000);
+        assertTrue(trend(user).contains("\"hr\":75"));
+
+        // a later record the user declines is dropped, not uploaded
+        band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 09:00:00", beats(3750, 50), 150));
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh_layout_ecg_data)).autoRefresh();
+        idle(500);
+        assertEquals(1, pending.listFiles().length);
+        answer(false);
+        assertEquals(0, pending.listFiles().length);
+        idle(500);
+        assertTrue(trend(user).contains("\"hr\":75"));
     }
 }

@@ -167,6 +167,17 @@ public class YCBTClient {
         answer(response, 0, map("mode", mode));
     }
 
+    /** The band's stored ECG recordings: "data" holds one map per recording with its "collectSendTime" (Long). */
+    public static void collectEcgList(BleDataResponse response) {
+        ArrayList<HashMap> items = new ArrayList<>();
+        if (connected != null) {
+            for (Long time : connected.ecgRecords.keySet()) {
+                items.add(map("collectSendTime", time));
+            }
+        }
+        answer(response, connected != null ? 0 : 1, map("data", items));
+    }
+
     public static void collectEcgDataWithTimestamp(int timestamp, BleDataResponse response) {
         ArrayList<Integer> samples = null;
         if (connected != null) {

@@ -50,6 +50,7 @@ import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.EcgRecord;
 import com.lordenix.zhihuikangyuancommunity.bean.EcgReportUploadBean;
 import com.lordenix.zhihuikangyuancommunity.bean.HeartListZhbraceleBean;
+import com.lordenix.zhihuikangyuancommunity.bean.NewEcgDataBean;
 import com.lordenix.zhihuikangyuancommunity.bean.NewEcgDataResultBean;
 import com.lordenix.zhihuikangyuancommunity.bean.SleepBean;
 import com.lordenix.zhihuikangyuancommunity.bean.SleepListBean;
@@ -80,6 +81,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yucheng.ycbtsdk.Response.BleDataResponse;
 import com.yucheng.ycbtsdk.YCBTClient;
+import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
 import com.zjw.zhbraceletsdk.bean.MotionInfo;
 import com.zjw.zhbraceletsdk.bean.OffLineEcgInfo;
 import com.zjw.zhbraceletsdk.bean.PoHeartInfo;
@@ -337,11 +339,14 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
         if (bean != null && bean.isResult() == true) {
             //拉取最后一条心电数据
             ArrayList<HashMap> lists = (ArrayList<HashMap>) hashEcgMap.get("data");
-            // Only the newest entry is fetched from the device, and the reply is only logged.
+            // Only the newest entry is fetched from the device; it is uploaded like an offline record.
             YCBTClient.collectEcgDataWithTimestamp(((int) ((long) lists.get(lists.size() - 1).get("collectSendTime"))), new BleDataResponse() {
                 @Override
                 public void onDataResponse(int i, float v, HashMap hashMap) {
                     LogUtils.i("心电数据：" + i + v + hashMap.toString());
+                    if (i == 0) {
+                        addDataToEcgRecord(null, new OffLineEcgInfo(null, (List<Integer>) hashMap.get("data"), 0), false);
+                    }
                 }
             });
         } else {
@@ -369,7 +374,26 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
         // Only device choices 2 and 3 send a request. Any other choice sends nothing.
         if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 2) {
             mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(getActivity()));
+            // ECG data stored on the band: MainActivity asks whether to upload it (NewEcgDataResultBean).
+            if (YCBTClient.connectState() == 10) {
+                YCBTClient.collectEcgList(new BleDataResponse() {
+                    @Override
+                    public void onDataResponse(int i, float v, HashMap hashMap) {
+                        if (i == 0 && hashMap.get("data") != null && !((ArrayList) hashMap.get("data")).isEmpty()) {
+                            hashEcgMap = hashMap;
+                            EventBus.getDefault().post(new NewEcgDataBean());
+                        }
+                    }
+                });
+            }
         } else if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 3) {//智能手环
+            if (zhBraceletService == null) {
+                zhBraceletService = ZhbraceletApplication.getZhBraceletService();
+                zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
+            }
+            if (zhBraceletService.getBleConnectState()) {
+                zhBraceletService.syncTime();
+            }
             mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(getActivity()));
         }
     }
