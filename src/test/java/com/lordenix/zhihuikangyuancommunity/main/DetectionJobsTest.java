@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -223,9 +224,8 @@ public class DetectionJobsTest {
         }
     }
 
-    @Test
-    public void c4_ringHandEcgIsMeasuredUploadedAfterA401AndAnalysedByTheServer() throws Exception {
-        UserInfoBean user = login("13800000064");
+    /** From the Detection tab with the stored ring-hand band: start an ECG and count down. */
+    static DetectionActivity startRingHandMeasurement() {
         storeBand("E80 ring");
         YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
         beats(band.ecgSamples, 200);
@@ -238,9 +238,15 @@ public class DetectionJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DetectionActivity.class.getName(), next.getComponent().getClassName());
         DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, next).setup().get();
-
         detection.findViewById(R.id.start).performClick();
         idle(6000); // the countdown
+        return detection;
+    }
+
+    @Test
+    public void c4_ringHandEcgIsMeasuredUploadedAfterA401AndAnalysedByTheServer() throws Exception {
+        UserInfoBean user = login("13800000064");
+        DetectionActivity detection = startRingHandMeasurement();
         runFor(25000);
         assertTrue(EcgSurfaceView.isRunning);
         AppTestSupport.server().expireSession(user.user_id);
@@ -305,5 +311,28 @@ public class DetectionJobsTest {
         Intent zhSettings = shadowOf(zh).getNextStartedActivity();
         assertEquals(SettingZhbraceletActivity.class.getName(), zhSettings.getComponent().getClassName());
         Robolectric.buildActivity(SettingZhbraceletActivity.class, zhSettings).setup();
+    }
+
+    @Test
+    public void n4_aMeasurementWhoseUploadFailedIsUploadedLaterInTheBackground() throws Exception {
+        UserInfoBean user = login("13800000067");
+        DetectionActivity detection = startRingHandMeasurement();
+        runFor(25000);
+        String host = UrlApi.APP_HOST_NAME;
+        UrlApi.APP_HOST_NAME = "http://127.0.0.1:1"; // no network when the measurement ends
+        try {
+            AppTestSupport.waitFor(() -> detection.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()), 15000);
+        } finally {
+            UrlApi.APP_HOST_NAME = host;
+        }
+        assertEquals(null, shadowOf(detection).getNextStartedActivity());
+        ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, host);
+        AppTestSupport.waitFor(() -> {
+            try {
+                return new Gson().toJson(await(api.getUserTrendInfo(user.user_id)).data).contains("\"hr\":75");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 40000);
     }
 }

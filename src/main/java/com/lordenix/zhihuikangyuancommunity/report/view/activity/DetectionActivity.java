@@ -38,6 +38,7 @@ import com.lordenix.zhihuikangyuancommunity.bean.SleepBean;
 import com.lordenix.zhihuikangyuancommunity.bean.SleepListBean;
 import com.lordenix.zhihuikangyuancommunity.bean.StepNumberZhBraceletBean;
 import com.lordenix.zhihuikangyuancommunity.common.ContantParameter;
+import com.lordenix.zhihuikangyuancommunity.helper.EcgRecordUploadTask;
 import com.lordenix.zhihuikangyuancommunity.helper.RetrofitCreateHelper;
 import com.lordenix.zhihuikangyuancommunity.helper.RxHelper;
 import com.lordenix.zhihuikangyuancommunity.helper.okhttp.HttpAcceptBack;
@@ -1089,7 +1090,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
 
                         @Override
                         public void acceptError(String message) {
-
+                            EcgRecordUploadTask.getInstance().put(ecgRecord);
                         }
                     })));
         } catch (Exception e) {
