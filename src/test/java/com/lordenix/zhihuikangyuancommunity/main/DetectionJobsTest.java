@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +27,10 @@ import com.lordenix.zhihuikangyuancommunity.bean.AnalysisData;
 import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.EcgRecord;
 import com.lordenix.zhihuikangyuancommunity.report.model.ReportModel;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationMeasurementActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.DetectionActivity;
+import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultActivity;
 import com.lordenix.zhihuikangyuancommunity.view.EcgSurfaceView;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -334,5 +340,53 @@ public class DetectionJobsTest {
                 throw new AssertionError(e);
             }
         }, 40000);
+    }
+
+    @Test
+    public void c5_zhbraceletBloodPressureCalibrationFromTypedReferenceValues() throws Exception {
+        login("13800000068");
+        storeBand("ZH band");
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        band.ecgHR = 72;
+        for (int i = 0; i < 100; i++) {
+            band.ecgSamples.add(i < 3 ? 1.0 : 0.0);
+        }
+        MainActivity main = startMain(3);
+        idle(2000);
+        main.findViewById(R.id.start_detecting_ecg).performClick();
+        Intent detectionIntent = shadowOf(main).getNextStartedActivity();
+        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, detectionIntent).setup().get();
+        // not calibrated yet: the measurement sends the user to calibration
+        Intent calibrationIntent = shadowOf(detection).getNextStartedActivity();
+        assertEquals(CalibrationActivity.class.getName(), calibrationIntent.getComponent().getClassName());
+        assertTrue(detection.isFinishing());
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, calibrationIntent).setup().get();
+
+        calibration.findViewById(R.id.user_systolic_pressure).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("");
+        typed.findViewById(R.id.yes).performClick();
+        assertTrue(typed.isShowing()); // an empty value is refused
+        ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("135");
+        ((EditText) typed.findViewById(R.id.diastolic_pressure_low_et_message)).setText("85");
+        idle(100);
+        typed.findViewById(R.id.yes).performClick();
+        assertEquals("135", ((TextView) calibration.findViewById(R.id.user_systolic_pressure_result)).getText().toString());
+
+        calibration.findViewById(R.id.start_calibration_btn).performClick();
+        Intent measureIntent = shadowOf(calibration).getNextStartedActivity();
+        CalibrationMeasurementActivity measure = Robolectric.buildActivity(CalibrationMeasurementActivity.class, measureIntent).setup().get();
+        measure.findViewById(R.id.start).performClick();
+        idle(6000); // the countdown
+        runFor(47000);
+        AppTestSupport.waitFor(() -> band.userCalibration != null, 5000);
+        assertEquals(72, band.userCalibration.heartRate);
+        assertEquals(135, band.userCalibration.highBlood);
+        assertEquals(85, band.userCalibration.lowBlood);
+
+        ((EcgDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_positive).performClick();
+        assertTrue(SharPreferenceUtils.getUserCalibration(measure));
+        assertTrue(measure.isFinishing());
+        assertTrue(calibration.isFinishing());
     }
 }
