@@ -389,4 +389,33 @@ public class DetectionJobsTest {
         assertTrue(measure.isFinishing());
         assertTrue(calibration.isFinishing());
     }
+
+    @Test
+    public void c4_zhbraceletEcgAndBloodPressureAreMeasuredAndUploaded() throws Exception {
+        UserInfoBean user = login("13800000069");
+        storeBand("ZH band");
+        SharPreferenceUtils.setUserCalibration(RuntimeEnvironment.getApplication(), true);
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        band.ecgHR = 75;
+        band.ecgSBP = 118;
+        band.ecgDBP = 76;
+        for (int i = 0; i < 100; i++) {
+            band.ecgSamples.add(i < 3 ? -1.0 : 0.0); // the band's trace is inverted
+        }
+        MainActivity main = startMain(3);
+        idle(2000);
+        main.findViewById(R.id.start_detecting_ecg).performClick();
+        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        detection.findViewById(R.id.start).performClick();
+        idle(6000); // the countdown
+        runFor(47000);
+        AppTestSupport.waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 10000);
+
+        EcgRecord record = (EcgRecord) shadowOf(detection).getNextStartedActivity().getSerializableExtra("record");
+        assertEquals(125, record.getSamplingRate());
+        assertEquals(118, band.measureInfo.highBlood);
+        BaseBean analysis = await(ReportModel.newInstance().getAnalysis(record.getServerRecordId(), user.user_id, ""));
+        assertEquals(75, new Gson().fromJson(new Gson().toJson(analysis.data), AnalysisData.class).getReport().getHr());
+        assertTrue(StubServer.log().contains("POST /api/ky_data/zhbraceletBloodUpload -> 200"));
+    }
 }
