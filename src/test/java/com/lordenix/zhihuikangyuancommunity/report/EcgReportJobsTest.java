@@ -1,0 +1,176 @@
+package com.lordenix.zhihuikangyuancommunity.report;
+
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.await;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.MAC;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.idle;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.login;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.startMain;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.storeBand;
+import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.zhInRange;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
+import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.api.ReportApi;
+import com.lordenix.zhihuikangyuancommunity.api.UrlApi;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.bean.EcgReportUploadBean;
+import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
+import com.lordenix.zhihuikangyuancommunity.helper.RetrofitCreateHelper;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.PhotoViewActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
+import com.zjw.zhbraceletsdk.ZhSimulatedBand;
+import com.zjw.zhbraceletsdk.bean.OffLineEcgInfo;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** The ECG report screen (F4) for a record the server holds. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EcgReportJobsTest {
+
+    /** A stored report: 20 s at 125 Hz with a beat each 0.8 s (75 bpm), as a measurement uploads it. */
+    static String uploadRecord(UserInfoBean user) throws Exception {
+        StringBuilder lead = new StringBuilder("[");
+        for (int i = 0; i < 2500; i++) {
+            lead.append(i > 0 ? "," : "").append(i % 100 < 3 ? 1200 : 0);
+        }
+        BaseBean reply = await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
+                .uploadEcgReport(user.user_id, "I", lead + "]", "5000", "ZH band", "11", "125", ""));
+        return new Gson().fromJson(new Gson().toJson(reply.data), EcgReportUploadBean.class).getRecord_id();
+    }
+
+    @Test
+    public void f4_reportShowsTheServersAnalysisAndTheDrawnLeadData() throws Exception {
+        AppTestSupport.server();
+        UserInfoBean user = login("13800000071");
+        String id = uploadRecord(user);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportResultActivity.class)
+                .putExtra("ecgRecord_id", id).putExtra("isFrom", 2);
+        ReportResultActivity screen = Robolectric.buildActivity(ReportResultActivity.class, intent).setup().get();
+        File png = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "ecgData/" + user.user_id);
+        AppTestSupport.waitFor(() -> png.listFiles() != null && png.listFiles().length == 1
+                && ((ImageView) screen.findViewById(R.id.ecg_image)).getDrawable() != null, 20000);
+
+        assertEquals("Normal sinus rhythm", ((TextView) screen.findViewById(R.id.report_result)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.report_heart)).getText().toString().startsWith("75 "));
+
+        screen.findViewById(R.id.ecg_image).performClick();
+        Intent photo = shadowOf(screen).getNextStartedActivity();
+        assertEquals(png.listFiles()[0].getAbsolutePath(), photo.getStringExtra("url"));
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
+        Robolectric.buildActivity(PhotoViewActivity.class, photo).setup();
+
+        screen.findViewById(R.id.title_right).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Samples with a beat each period samples. */
+    static ArrayList<Integer> beats(int count, int period) {
+        ArrayList<Integer> samples = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            samples.add(i % period < 2 ? 300 : 0);
+        }
+        return samples;
+    }
+
+    static EcgDialog answer(boolean upload) {
+        EcgDialog dialog = (EcgDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(upload ? R.id.tv_positive : R.id.tv_negative).performClick();
+        return dialog;
+    }
+
+    static String trend(UserInfoBean user) throws Exception {
+        return new Gson().toJson(await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
+                .getUserTrendInfo(user.user_id)).data);
+    }
+
+    @Test
+    public void b5_ringHandStoredEcgIsUploadedOnYesAndDeletedFromTheBandOnNo() throws Exception {
+        AppTestSupport.server();
+        YcSimulatedBand.reset();
+        UserInfoBean user = login("13800000072");
+        storeBand("E80 ring");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
+        band.ecgRecords.put(1765700000L, beats(2500, 40));
+        band.ecgRecords.put(1765790000L, beats(2500, 66)); // the newest: 75 bpm at 83 Hz
+        MainActivity main = startMain(2);
+        idle(5000);
+        SmartRefreshLayout ecgPage = main.findViewById(R.id.smart_refresh_layout_ecg_data);
+
+        ecgPage.autoRefresh();
+        idle(500);
+        assertEquals(main.getString(R.string.ecg_artificial_intelligence_interpretation),
+                ((TextView) answer(true).findViewById(R.id.tv_content)).getText().toString());
+        AppTestSupport.waitFor(() -> {
+            try {
+                return trend(user).contains("\"hr\":75");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        assertEquals(2, band.ecgRecords.size());
+
+        ecgPage.autoRefresh();
+        idle(500);
+        answer(false);
+        idle(500);
+        assertTrue(band.ecgRecords.isEmpty());
+    }
+
+    @Test
+    public void n7_offlineZhbraceletEcgIsKeptAsAFileUntilTheUserAgreesToUpload() throws Exception {
+        AppTestSupport.server();
+        ZhSimulatedBand.IN_RANGE.clear();
+        UserInfoBean user = login("13800000073");
+        storeBand("ZH band");
+        ZhSimulatedBand band = zhInRange("ZH band", MAC);
+        band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 08:00:00", beats(3750, 100), 75));
+        File pending = new File(KyAiApplication.getEcgDataHappensDir());
+        MainActivity main = startMain(3);
+        idle(2000);
+
+        assertEquals(1, pending.listFiles().length);
+        answer(true);
+        AppTestSupport.waitFor(() -> pending.listFiles().length == 0, 10000);
+        assertTrue(trend(user).contains("\"hr\":75"));
+
+        // a later record the user declines is dropped, not uploaded
+        band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 09:00:00", beats(3750, 50), 150));
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh_layout_ecg_data)).autoRefresh();
+        idle(500);
+        assertEquals(1, pending.listFiles().length);
+        answer(false);
+        assertEquals(0, pending.listFiles().length);
+        idle(500);
+        assertTrue(trend(user).contains("\"hr\":75"));
+    }
+}
