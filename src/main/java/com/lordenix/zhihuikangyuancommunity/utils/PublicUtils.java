@@ -130,9 +130,9 @@ public class PublicUtils {
 
     public static String saveBitmapToLocal(Context context, Bitmap bitmap) {
         // One file per logged-in user, so each call replaces that user's previous image. The
-        // characters "-", " " and ":" are stripped from the whole path, directory included.
-        String fileName = KyAiApplication.getShareDir() + SharPreferenceUtils.getLoginUserId(context) + ".png";
-        fileName = fileName.replace("-", "").replace(" ", "").replace(":", "");
+        // characters "-", " " and ":" are stripped from the file name.
+        String fileName = SharPreferenceUtils.getLoginUserId(context) + ".png";
+        fileName = KyAiApplication.getShareDir() + fileName.replace("-", "").replace(" ", "").replace(":", "");
         File file = new File(fileName);
 
         if (file.exists()) {
