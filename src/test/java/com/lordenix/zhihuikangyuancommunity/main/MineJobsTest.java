@@ -26,13 +26,37 @@ import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 
+import android.Manifest;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+import com.google.zxing.client.android.CaptureActivity;
+import com.lordenix.zhihuikangyuancommunity.BuildConfig;
+import com.lordenix.zhihuikangyuancommunity.bean.FriendsData;
+import com.lordenix.zhihuikangyuancommunity.setting.model.MessagesUserModel;
+import com.lordenix.zhihuikangyuancommunity.setting.model.MyFriendsModel;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.FriendsMessageActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyFriendsActivity;
+import com.lordenix.zhihuikangyuancommunity.utils.QrCodeUtils;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -116,5 +140,116 @@ public class MineJobsTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Draws the QR of text with the app's QrCodeUtils into a PNG file and returns its Uri. */
+    static Uri qrPicture(String text) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan-" + text.hashCode() + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            QrCodeUtils.createQRImage(text, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(png);
+    }
+
+    /** On the friends screen: "+", permissions granted, the scanner decodes a picked picture of text. */
+    static void scan(MyFriendsActivity friends, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent scanIntent = click(friends, R.id.title_right);
+        CaptureActivity capture = open(CaptureActivity.class, scanIntent);
+        Intent pick = click(capture, R.id.title_right);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(text)));
+        assertTrue(capture.isFinishing());
+        shadowOf(friends).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root.getId() == id && root instanceof TextView) {
+            found.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    static List<String> shown(Activity screen, int id) {
+        View list = screen.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list, id);
+    }
+
+    @Test
+    public void h2ScanningAFriendsQrCodeBindsAndListsThem() throws Exception {
+        login("13900000202");
+        MainActivity main = mineTab("13900000201");
+        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
+        AppTestSupport.waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
+
+        String friendId = login("13900000202").user_id;
+        scan(friends, "{\"userId\":\"" + friendId + "\"}");
+        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).contains("13900000202"), 10000);
+        assertEquals(View.GONE, friends.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void h2ACodeWithoutAUserIdIsIgnoredAndAFriendIsNotAddedTwice() throws Exception {
+        String friendId = login("13900000302").user_id;
+        MainActivity main = mineTab("13900000301");
+        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
+        int calls = StubServer.log().size();
+        scan(friends, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("bindUser")));
+
+        scan(friends, "{\"userId\":\"" + friendId + "\"}");
+        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
+        scan(friends, "{\"userId\":\"" + friendId + "\"}");
+        AppTestSupport.waitFor(() -> "already friends".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, shown(friends, R.id.my_friends_name).size());
+    }
+
+    @Test
+    public void h3ChatWithAFriendShowsHistorySendsAndReceivesPushes() throws Exception {
+        UserInfoBean friend = login("13900000402");
+        MainActivity main = mineTab("13900000401");
+        String me = SharPreferenceUtils.getLoginUserId(main);
+        await(MyFriendsModel.newInstance().bindUser(me, friend.user_id));
+        FriendsData list = new Gson().fromJson(new Gson().toJson(
+                await(MyFriendsModel.newInstance().getbindUsers(me, "1", "15")).data), FriendsData.class);
+        long consultUserId = list.getData().get(0).getConsult_user_id();
+        await(MessagesUserModel.newInstance().pushChatForBindUser(friend.user_id, "" + consultUserId, "Hello from your friend", "1", "1"));
+
+        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
+        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
+        RecyclerView rows = friends.findViewById(R.id.recyclerview);
+        rows.getChildAt(0).performClick();
+        FriendsMessageActivity chat = open(FriendsMessageActivity.class, shadowOf(friends).getNextStartedActivity());
+        assertEquals("13900000402", ((TextView) chat.findViewById(R.id.top_title)).getText().toString());
+        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Hello from your friend"), 10000);
+
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("Hello back");
+        chat.findViewById(R.id.emotion_send).performClick();
+        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_send_content).contains("Hello back"), 10000);
+        String seenByFriend = new Gson().toJson(await(MessagesUserModel.newInstance()
+                .getChatRecord(friend.user_id, "" + consultUserId, "0", "1")).data);
+        assertTrue(seenByFriend, seenByFriend.contains("Hello back"));
+
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .setPackage(BuildConfig.APPLICATION_ID)
+                .putExtra(JPushInterface.EXTRA_ALERT, "Are you there?")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"key\":\"user_message\",\"txt\":{\"consult_user_id\":" + consultUserId
+                        + ",\"bind_uid\":" + friend.user_id + ",\"bind_username\":\"13900000402\",\"create_time\":\"2026-01-01 10:00:00\"}}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Are you there?"), 10000);
     }
 }
