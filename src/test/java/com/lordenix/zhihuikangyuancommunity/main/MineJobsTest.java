@@ -45,16 +45,31 @@ import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.FriendsMe
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyFriendsActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.QrCodeUtils;
 
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import com.lordenix.zhihuikangyuancommunity.login.view.activity.FlashActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.AboutSettingActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MineSettingActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.ModifyUserInfoActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.SettingLanguesActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.UserInfoActivity;
+import com.lordenix.zhihuikangyuancommunity.widgets.CommonWebviewActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,5 +266,105 @@ public class MineJobsTest {
                         + ",\"bind_uid\":" + friend.user_id + ",\"bind_username\":\"13900000402\",\"create_time\":\"2026-01-01 10:00:00\"}}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Are you there?"), 10000);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void h4ChoosingChineseSavesItRestartsAndTheScreensSpeakIt() throws Exception {
+        MainActivity main = mineTab("13900000501");
+        assertEquals("Follow the system", text(main, R.id.select_lagueges));
+        SettingLanguesActivity languages = open(SettingLanguesActivity.class, click(main, R.id.languages_setting));
+        ((RadioButton) languages.findViewById(R.id.rb_mode_chinese)).performClick();
+        languages.findViewById(R.id.title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertEquals(1, SharPreferenceUtils.getSelectLanguage(languages));
+        assertTrue(main.isFinishing());
+        Intent restart = shadowOf(languages).getNextStartedActivity();
+        assertEquals(FlashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = again.getSupportFragmentManager().getFragments().get(3).getView();
+        assertEquals("我的", ((TextView) mine.findViewById(R.id.top_title)).getText().toString());
+        assertEquals("中文", text(again, R.id.select_lagueges));
+        MineSettingActivity settings = open(MineSettingActivity.class, click(again, R.id.mine_setting));
+        assertEquals("设置", text(settings, R.id.top_title));
+        assertEquals("中文", text(settings, R.id.select_lagueges));
+    }
+
+    @Test
+    public void h5SettingsAndAboutShowTheVersionAndCheckItWithTheServer() throws Exception {
+        MainActivity main = mineTab("13900000601");
+        String version = "v" + RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(BuildConfig.APPLICATION_ID, 0).versionName;
+        MineSettingActivity settings = open(MineSettingActivity.class, click(main, R.id.mine_setting));
+        assertEquals(version, text(settings, R.id.app_version));
+        assertEquals("Follow the system", text(settings, R.id.select_lagueges));
+        settings.findViewById(R.id.check_update_setting).performClick();
+        AppTestSupport.waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(SettingLanguesActivity.class.getName(),
+                click(settings, R.id.languages_setting).getComponent().getClassName());
+
+        AboutSettingActivity about = open(AboutSettingActivity.class, click(main, R.id.about_setting));
+        assertEquals(version, text(about, R.id.version));
+        ShadowToast.reset();
+        about.findViewById(R.id.check_update).performClick();
+        AppTestSupport.waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void h6HelpAndFeedbackShowsTheServersPageInTheChosenLanguage() throws Exception {
+        MainActivity main = mineTab("13900000701");
+        SharPreferenceUtils.saveSelectLanguage(main, 2);
+        Intent help = click(main, R.id.help_feedback);
+        CommonWebviewActivity web = open(CommonWebviewActivity.class, help);
+        assertEquals("Help and feedback", text(web, R.id.top_title));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl()) && url.endsWith("en-us"));
+        assertTrue(fetch(url).contains("Connecting the band"));
+
+        SharPreferenceUtils.saveSelectLanguage(main, 1);
+        String zh = click(main, R.id.help_feedback_setting).getStringExtra("ExtraStringUrl");
+        assertTrue(fetch(zh).contains("连接手环"));
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void h7MyProfileIsEditedThroughTheServer() throws Exception {
+        MainActivity main = mineTab("13900000801");
+        ActivityController<UserInfoActivity> shown = Robolectric.buildActivity(UserInfoActivity.class,
+                click(main, R.id.user_info_setting)).setup();
+        UserInfoActivity profile = shown.get();
+        assertEquals("13900000801", text(profile, R.id.user_info_account_result));
+        ModifyUserInfoActivity edit = open(ModifyUserInfoActivity.class, click(profile, R.id.user_info_name));
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("Anna");
+        ((EditText) edit.findViewById(R.id.edit_age)).setText("120");
+        ((EditText) edit.findViewById(R.id.edit_step_num)).setText("8000");
+        ((RadioButton) edit.findViewById(R.id.nv)).performClick();
+        edit.findViewById(R.id.register_btn).performClick();
+        assertEquals(edit.getString(R.string.age_range), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) edit.findViewById(R.id.edit_age)).setText("34");
+        edit.findViewById(R.id.register_btn).performClick();
+        AppTestSupport.waitFor(() -> "Anna".equals(SharPreferenceUtils.getLoginUserFullName(edit)), 10000);
+        UserInfoBean stored = await(LoginModel.newInstance().setAutoLoginIn(SharPreferenceUtils.getLoginUserId(edit),
+                SharPreferenceUtils.getLoginAccessToken(edit))).data;
+        assertEquals("Anna", stored.user_fullname);
+        assertEquals("1", stored.user_sex);
+        assertEquals("34", stored.user_age);
+
+        shown.pause().resume();
+        assertEquals("Anna", text(profile, R.id.user_info_name_result));
+        assertEquals(edit.getString(R.string.women), text(profile, R.id.user_info_sex_result));
     }
 }
