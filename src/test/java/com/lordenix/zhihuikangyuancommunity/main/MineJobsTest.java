@@ -82,7 +82,7 @@ import kyai.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    static <T> T await(Observable<T> call) throws Exception {
+    public static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<T> reply = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         call.subscribe(reply::set, failure::set);
@@ -112,18 +112,30 @@ public class MineJobsTest {
 
     /** Logs in and stores the user as LoginActivity does, opens MainActivity and taps the Mine tab. */
     static MainActivity mineTab(String account) throws Exception {
+        storeUser(account);
+        return openMineTab();
+    }
+
+    public static void storeUser(String account) throws Exception {
         UserInfoBean user = login(account);
         SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), user);
         SharPreferenceUtils.setLoginUserName(RuntimeEnvironment.getApplication(), account);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static MainActivity openMineTab() {
+        return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
+    }
+
+    /** Taps tab n (0 Detection ... 3 Mine) of MainActivity. */
+    public static MainActivity tab(MainActivity main, int n) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tablayout)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(n).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return main;
     }
 
     /** Clicks a view of the activity and returns the activity it started. */
-    static Intent click(Activity activity, int id) {
+    public static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -131,7 +143,7 @@ public class MineJobsTest {
         return next;
     }
 
-    static <A extends Activity> A open(Class<A> type, Intent intent) {
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -179,7 +191,7 @@ public class MineJobsTest {
         shadowOf(friends).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    static List<String> texts(View root, int id) {
+    public static List<String> texts(View root, int id) {
         List<String> found = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) {
             return found;
@@ -195,7 +207,7 @@ public class MineJobsTest {
         return found;
     }
 
-    static List<String> shown(Activity screen, int id) {
+    public static List<String> shown(Activity screen, int id) {
         View list = screen.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -268,7 +280,7 @@ public class MineJobsTest {
         AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Are you there?"), 10000);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 

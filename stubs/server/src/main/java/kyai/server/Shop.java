@@ -48,6 +48,7 @@ class Shop {
         product(s, "Fitness band strap", 500, 30, 0x5CB85C);
         product(s, "Health check voucher", 1200, 10, 0xE77D7D);
         product(s, "Yoga mat", 800, 20, 0xF0AD4E);
+        product(s, "Band sticker", 10, 100, 0x9B59B6);
 
         s.api("/api/integral.integral_record/index", r -> {
             Wallet w = wallet(r);

@@ -34,6 +34,8 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fra
     private ProgressDialog mWaitDialog;
     /** True between initUI and the first resume, which initUI already covered. */
     private boolean mFirstShowPending;
+    /** Made the current page of a pager that resumes every page before its view existed: shown on first resume. */
+    private boolean mShowOnFirstResume;
 
     @Override
     public void onAttach(Context context) {
@@ -63,6 +65,9 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fra
         super.onResume();
         if (mFirstShowPending) {
             mFirstShowPending = false;
+            if (mShowOnFirstResume && getUserVisibleHint() && !isHidden()) {
+                initShowData();
+            }
         } else if (getUserVisibleHint() && !isHidden()) {
             initShowData();
         }
@@ -80,6 +85,9 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fra
     public void setUserVisibleHint(boolean isVisibleToUser) {
         boolean changed = isVisibleToUser != getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
+        if (changed && getView() == null) {
+            mShowOnFirstResume = isVisibleToUser;
+        }
         if (changed && isResumed() && getView() != null) {
             mFirstShowPending = false;
             if (isVisibleToUser) {

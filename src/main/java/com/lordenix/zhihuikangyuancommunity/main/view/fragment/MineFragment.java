@@ -29,6 +29,7 @@ import com.lordenix.zhihuikangyuancommunity.base.BasePresenter;
 import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
 import com.lordenix.zhihuikangyuancommunity.base.fragment.BaseMVPCompatFragment;
 import com.lordenix.zhihuikangyuancommunity.bean.UpdateApk;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.IntergralShopActivity;
 import com.lordenix.zhihuikangyuancommunity.main.contract.CheckVersionContract;
 import com.lordenix.zhihuikangyuancommunity.main.presenter.CheckVersionPresenter;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
@@ -126,7 +127,7 @@ public class MineFragment extends BaseMVPCompatFragment<CheckVersionContract.Che
 
     @OnClick({R.id.user_info_qr_code, R.id.user_info_detail_layout, R.id.user_info_friend, R.id.user_info_setting, R.id.about_setting,
             R.id.check_update_setting, R.id.help_feedback, R.id.help_feedback_setting, R.id.languages_setting,
-            R.id.mine_setting})
+            R.id.mine_setting, R.id.integral_shop})
     public void onViewClicked(View view) {
         Bundle bundle = null;
         switch (view.getId()) {
@@ -155,6 +156,9 @@ public class MineFragment extends BaseMVPCompatFragment<CheckVersionContract.Che
                 break;
             case R.id.mine_setting://设置
                 startNewActivity(MineSettingActivity.class);
+                break;
+            case R.id.integral_shop://积分商城
+                startNewActivity(IntergralShopActivity.class);
                 break;
             case R.id.user_info_friend://通讯录
                 startNewActivity(MyFriendsActivity.class);

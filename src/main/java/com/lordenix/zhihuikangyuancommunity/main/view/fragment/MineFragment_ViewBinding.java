@@ -23,6 +23,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View helpFeedbackSettingView;
   private View languagesSettingView;
   private View mineSettingView;
+  private View integralShopView;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -114,6 +115,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.integral_shop, "method 'onViewClicked'");
+    integralShopView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -149,5 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     languagesSettingView = null;
     mineSettingView.setOnClickListener(null);
     mineSettingView = null;
+    integralShopView.setOnClickListener(null);
+    integralShopView = null;
   }
 }

@@ -1,0 +1,214 @@
+package com.lordenix.zhihuikangyuancommunity.integralshop;
+
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.await;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.click;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.open;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.tab;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.shown;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.storeUser;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.text;
+import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
+import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.integralshop.model.IntegralModel;
+import com.lordenix.zhihuikangyuancommunity.integralshop.model.ProductModel;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.ExchangeRecordsActivity;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.GainPointsActivity;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.IntergralListActivity;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.IntergralShopActivity;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.ProductDetailActivity;
+import com.lordenix.zhihuikangyuancommunity.integralshop.view.activity.ProductResultActivity;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
+import com.lordenix.zhihuikangyuancommunity.report.view.activity.DetectionActivity;
+import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
+import com.yucheng.ycbtsdk.YCBTClient;
+import com.yucheng.ycbtsdk.YcSimulatedBand;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Issue 11: the points shop (I1-I5), reached from its row on the Mine tab; points are keyed by the band's SN. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsShopJobsTest {
+
+    @After
+    public void noBand() {
+        YcSimulatedBand.reset();
+    }
+
+    /**
+     * A user whose ring-hand band (choice 2) was bound before, stored as the Detection tab stores it;
+     * with inRange the band is near and the Detection tab reconnects to it on the app's start.
+     */
+    static MainActivity mineTabWithBand(String account, String band, boolean inRange) throws Exception {
+        storeUser(account);
+        Context app = RuntimeEnvironment.getApplication();
+        String mac = "C1:00:00:00:00:" + account.substring(account.length() - 2);
+        SharPreferenceUtils.setChoiceDevice(app, 2);
+        SharPreferenceUtils.setBluetoothSn(app, band);
+        SharPreferenceUtils.setBluetoothName(app, band);
+        SharPreferenceUtils.setBluetoothMac(app, mac);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (inRange) {
+            YcSimulatedBand.putInRange(band, mac);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(inRange ? 10 : 0, YCBTClient.connectState());
+        return tab(main, 3);
+    }
+
+    private ActivityController<IntergralShopActivity> shown;
+
+    /** Opens the shop from its row on the Mine tab. */
+    IntergralShopActivity shop(MainActivity main) throws Exception {
+        shown = Robolectric.buildActivity(IntergralShopActivity.class, click(main, R.id.integral_shop)).setup();
+        IntergralShopActivity shop = shown.get();
+        AppTestSupport.waitFor(() -> shown(shop, R.id.product_title).size() > 0, 10000);
+        return shop;
+    }
+
+    /** Earns the sign-in points and exchanges a product through the app's own models. */
+    static void signAndExchange(String sn, String product) throws Exception {
+        await(IntegralModel.newInstance().signed(sn));
+        await(ProductModel.newInstance().productExchange(sn, product));
+    }
+
+    static String productId(IntergralShopActivity shop, String name) {
+        RecyclerView list = shop.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), R.id.product_title).contains(name)) {
+                list.getChildAt(i).performClick();
+                return shadowOf(shop).getNextStartedActivity().getStringExtra("product_id");
+            }
+        }
+        throw new AssertionError("no product " + name);
+    }
+
+    @Test
+    public void i1TheShopShowsMyPointsAndTheCatalogue() throws Exception {
+        MainActivity main = mineTabWithBand("13900001101", "KY-I1", true);
+        await(IntegralModel.newInstance().signed("KY-I1"));
+        IntergralShopActivity shop = shop(main);
+        assertEquals("My points: 10", text(shop, R.id.my_points_txt));
+        assertTrue(shown(shop, R.id.product_title).containsAll(java.util.Arrays.asList("Sports water bottle", "Band sticker")));
+        assertTrue(shown(shop, R.id.product_point).contains("300 points"));
+    }
+
+    @Test
+    public void i2ExchangingTakesThePointsGivesACodeAndIsRefusedWhenTooFew() throws Exception {
+        MainActivity main = mineTabWithBand("13900001201", "KY-I2", true);
+        await(IntegralModel.newInstance().signed("KY-I2"));
+        IntergralShopActivity shop = shop(main);
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent().putExtra("product_id", productId(shop, "Band sticker")));
+        AppTestSupport.waitFor(() -> "Band sticker".equals(text(detail, R.id.product_name)), 10000);
+        assertEquals("10 points", text(detail, R.id.product_exchange_fen));
+
+        detail.findViewById(R.id.product_exchange_bt).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
+        ProductResultActivity success = open(ProductResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        String code = text(success, R.id.product_result_code);
+        assertTrue(code, code.matches("[0-9A-F]{4}-[0-9A-F]{4}-[0-9A-F]{4}"));
+        success.findViewById(R.id.product_result_code).performLongClick();
+        ClipboardManager clip = (ClipboardManager) success.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.product_exchange_bt).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
+        ProductResultActivity refused = open(ProductResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.product_fail_layout).getVisibility());
+        assertEquals("Sorry, not enough points: 0 of 10", text(refused, R.id.product_result_fail));
+        assertEquals(GainPointsActivity.class.getName(),
+                click(refused, R.id.product_result_gain).getComponent().getClassName());
+    }
+
+    @Test
+    public void i3PointsHistoryShowsEarnedAndSpent() throws Exception {
+        MainActivity main = mineTabWithBand("13900001301", "KY-I3", true);
+        IntergralShopActivity shop = shop(main);
+        signAndExchange("KY-I3", productId(shop, "Band sticker"));
+        shown.pause().resume();
+        AppTestSupport.waitFor(() -> "My points: 0".equals(text(shop, R.id.my_points_txt)), 10000);
+
+        IntergralListActivity history = open(IntergralListActivity.class, click(shop, R.id.integral_details_result));
+        assertEquals("My points: 0", text(history, R.id.my_points_result));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.intergral_slide_tablayout)).getChildAt(0);
+        View earned = history.getSupportFragmentManager().getFragments().get(0).getView();
+        AppTestSupport.waitFor(() -> listed(earned, R.id.integral_type_name).contains("Daily sign-in"), 10000);
+        assertTrue(listed(earned, R.id.integral_value).contains("+10"));
+        tabs.getChildAt(1).performClick();
+        View spent = history.getSupportFragmentManager().getFragments().get(1).getView();
+        AppTestSupport.waitFor(() -> listed(spent, R.id.integral_type_name).contains("Exchange: Band sticker"), 10000);
+        assertFalse(listed(spent, R.id.integral_type_name).contains("Daily sign-in"));
+    }
+
+    static java.util.List<String> listed(View page, int id) {
+        View list = page.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list, id);
+    }
+
+    @Test
+    public void i4CheckInNeedsTheConnectedBandAndCountsOncePerDay() throws Exception {
+        MainActivity main = mineTabWithBand("13900001401", "KY-I4", false);
+        IntergralShopActivity shop = shop(main);
+        shop.findViewById(R.id.gain_my_points_txt).performClick();
+        assertEquals("Please connect a device first", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+
+        // The band comes in range; back on the Detection tab the app finds the stored band and connects.
+        YcSimulatedBand.putInRange("KY-I4", SharPreferenceUtils.getBluetoothMac(main));
+        tab(main, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(10, YCBTClient.connectState());
+        tab(main, 3);
+        GainPointsActivity tasks = open(GainPointsActivity.class, click(shop, R.id.gain_my_points_txt));
+        AppTestSupport.waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(0/1)"), 10000);
+        tasks.findViewById(R.id.signed).performClick();
+        AppTestSupport.waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(1/1)"), 10000);
+        assertFalse(tasks.findViewById(R.id.signed).isEnabled());
+        shown.pause().resume();
+        AppTestSupport.waitFor(() -> "My points: 10".equals(text(shop, R.id.my_points_txt)), 10000);
+
+        assertEquals(DetectionActivity.class.getName(), click(tasks, R.id.testing).getComponent().getClassName());
+    }
+
+    @Test
+    public void i5ExchangeRecordsListTheExchanges() throws Exception {
+        MainActivity main = mineTabWithBand("13900001501", "KY-I5", true);
+        IntergralShopActivity shop = shop(main);
+        signAndExchange("KY-I5", productId(shop, "Band sticker"));
+        ExchangeRecordsActivity records = open(ExchangeRecordsActivity.class, click(shop, R.id.exchange_records_result));
+        AppTestSupport.waitFor(() -> shown(records, R.id.product_title).contains("Band sticker"), 10000);
+        assertEquals(1, shown(records, R.id.product_title).size());
+    }
+}
