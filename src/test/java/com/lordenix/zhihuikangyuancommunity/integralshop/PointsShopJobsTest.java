@@ -13,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -83,12 +82,12 @@ public class PointsShopJobsTest {
         return tab(main, 3);
     }
 
-    private ActivityController<IntergralShopActivity> shown;
+    private ActivityController<IntergralShopActivity> shopScreen;
 
     /** Opens the shop from its row on the Mine tab. */
     IntergralShopActivity shop(MainActivity main) throws Exception {
-        shown = Robolectric.buildActivity(IntergralShopActivity.class, click(main, R.id.integral_shop)).setup();
-        IntergralShopActivity shop = shown.get();
+        shopScreen = Robolectric.buildActivity(IntergralShopActivity.class, click(main, R.id.integral_shop)).setup();
+        IntergralShopActivity shop = shopScreen.get();
         AppTestSupport.waitFor(() -> shown(shop, R.id.product_title).size() > 0, 10000);
         return shop;
     }
@@ -99,12 +98,13 @@ public class PointsShopJobsTest {
         await(ProductModel.newInstance().productExchange(sn, product));
     }
 
-    static String productId(IntergralShopActivity shop, String name) {
+    /** Taps the product in the catalogue and returns the detail screen it starts. */
+    static Intent tapProduct(IntergralShopActivity shop, String name) {
         RecyclerView list = shop.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), R.id.product_title).contains(name)) {
                 list.getChildAt(i).performClick();
-                return shadowOf(shop).getNextStartedActivity().getStringExtra("product_id");
+                return shadowOf(shop).getNextStartedActivity();
             }
         }
         throw new AssertionError("no product " + name);
@@ -125,8 +125,7 @@ public class PointsShopJobsTest {
         MainActivity main = mineTabWithBand("13900001201", "KY-I2", true);
         await(IntegralModel.newInstance().signed("KY-I2"));
         IntergralShopActivity shop = shop(main);
-        ProductDetailActivity detail = open(ProductDetailActivity.class,
-                new Intent().putExtra("product_id", productId(shop, "Band sticker")));
+        ProductDetailActivity detail = open(ProductDetailActivity.class, tapProduct(shop, "Band sticker"));
         AppTestSupport.waitFor(() -> "Band sticker".equals(text(detail, R.id.product_name)), 10000);
         assertEquals("10 points", text(detail, R.id.product_exchange_fen));
 
@@ -153,8 +152,8 @@ public class PointsShopJobsTest {
     public void i3PointsHistoryShowsEarnedAndSpent() throws Exception {
         MainActivity main = mineTabWithBand("13900001301", "KY-I3", true);
         IntergralShopActivity shop = shop(main);
-        signAndExchange("KY-I3", productId(shop, "Band sticker"));
-        shown.pause().resume();
+        signAndExchange("KY-I3", tapProduct(shop, "Band sticker").getStringExtra("product_id"));
+        shopScreen.pause().resume();
         AppTestSupport.waitFor(() -> "My points: 0".equals(text(shop, R.id.my_points_txt)), 10000);
 
         IntergralListActivity history = open(IntergralListActivity.class, click(shop, R.id.integral_details_result));
@@ -196,7 +195,7 @@ public class PointsShopJobsTest {
         tasks.findViewById(R.id.signed).performClick();
         AppTestSupport.waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(1/1)"), 10000);
         assertFalse(tasks.findViewById(R.id.signed).isEnabled());
-        shown.pause().resume();
+        shopScreen.pause().resume();
         AppTestSupport.waitFor(() -> "My points: 10".equals(text(shop, R.id.my_points_txt)), 10000);
 
         assertEquals(DetectionActivity.class.getName(), click(tasks, R.id.testing).getComponent().getClassName());
@@ -206,7 +205,7 @@ public class PointsShopJobsTest {
     public void i5ExchangeRecordsListTheExchanges() throws Exception {
         MainActivity main = mineTabWithBand("13900001501", "KY-I5", true);
         IntergralShopActivity shop = shop(main);
-        signAndExchange("KY-I5", productId(shop, "Band sticker"));
+        signAndExchange("KY-I5", tapProduct(shop, "Band sticker").getStringExtra("product_id"));
         ExchangeRecordsActivity records = open(ExchangeRecordsActivity.class, click(shop, R.id.exchange_records_result));
         AppTestSupport.waitFor(() -> shown(records, R.id.product_title).contains("Band sticker"), 10000);
         assertEquals(1, shown(records, R.id.product_title).size());

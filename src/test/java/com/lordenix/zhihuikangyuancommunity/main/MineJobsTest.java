@@ -2,33 +2,23 @@ package com.lordenix.zhihuikangyuancommunity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
-import com.lordenix.zhihuikangyuancommunity.R;
-import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
-import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
-import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
-import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
-import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
-
-import android.Manifest;
-import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,38 +26,47 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.BuildConfig;
+import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.FriendsData;
+import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
+import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
+import com.lordenix.zhihuikangyuancommunity.login.view.activity.FlashActivity;
+import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.model.MessagesUserModel;
 import com.lordenix.zhihuikangyuancommunity.setting.model.MyFriendsModel;
-import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.FriendsMessageActivity;
-import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyFriendsActivity;
-import com.lordenix.zhihuikangyuancommunity.utils.QrCodeUtils;
-
-import android.webkit.WebView;
-import android.widget.RadioButton;
-
-import com.lordenix.zhihuikangyuancommunity.login.view.activity.FlashActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.AboutSettingActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.FriendsMessageActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MineSettingActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.ModifyUserInfoActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyFriendsActivity;
+import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyQrCodeActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.SettingLanguesActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.UserInfoActivity;
+import com.lordenix.zhihuikangyuancommunity.utils.QrCodeUtils;
+import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.widgets.CommonWebviewActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -76,6 +75,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+
 import kyai.server.StubServer;
 
 /** Issue 9: the Mine tab's jobs (H1-H7, N6), each from the Mine tab of MainActivity. */
@@ -158,7 +158,7 @@ public class MineJobsTest {
     public void h1MyQrCodeHoldsMyIdAndIsShared() throws Exception {
         MainActivity main = mineTab("13900000101");
         Intent qr = click(main, R.id.user_info_qr_code);
-        Activity screen = open(com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyQrCodeActivity.class, qr);
+        Activity screen = open(MyQrCodeActivity.class, qr);
         Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.my_qr_code)).getDrawable()).getBitmap();
         assertEquals("{\"userId\":\"" + SharPreferenceUtils.getLoginUserId(screen) + "\"}", decodeQr(code));
 
@@ -217,7 +217,6 @@ public class MineJobsTest {
 
     @Test
     public void h2ScanningAFriendsQrCodeBindsAndListsThem() throws Exception {
-        login("13900000202");
         MainActivity main = mineTab("13900000201");
         MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
         AppTestSupport.waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
@@ -236,6 +235,7 @@ public class MineJobsTest {
         int calls = StubServer.log().size();
         scan(friends, "{}");
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("bindUser")));
 
         scan(friends, "{\"userId\":\"" + friendId + "\"}");
