@@ -27,6 +27,8 @@ import com.lordenix.zhihuikangyuancommunity.health.model.MessagesUserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import kyai.server.StubServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -104,8 +106,13 @@ public class HealthConsultJobsTest {
         HealthSteps.login("13800000093");
         HealthConsulationActivity c = consultation();
         HealthSteps.click(doctor(c, "Li Wei").findViewById(R.id.consultation));
+        long loads = StubServer.log().stream().filter(l -> l.contains("/getChatRecord")).count();
         MessageActivity chat = HealthSteps.next(c, MessageActivity.class);
         RecyclerView list = chat.findViewById(R.id.recyclerview);
+        // As a person does, the history is let load before typing (a reply after the send replaces the list).
+        AppTestSupport.waitFor(() -> StubServer.log().stream().filter(l -> l.contains("/getChatRecord")).count() > loads, 10000);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) chat.findViewById(R.id.edit_text)).setText("My heart races at night.");
         HealthSteps.click(chat.findViewById(R.id.emotion_send));
         HealthSteps.item(list, v -> text(v, R.id.chat_user_send_content).equals("My heart races at night."));

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
@@ -50,7 +49,6 @@ import java.util.ArrayList;
 
 /** The ECG report screen (F4) for a record the server holds. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EcgReportJobsTest {
 
     /** A stored report: 20 s at 125 Hz with a beat each 0.8 s (75 bpm), as a measurement uploads it. */
