@@ -214,7 +214,6 @@ public class FriendsMessageActivity extends BaseMVPCompatActivity<MessagesUserCo
                 if (null != chatUserInfoBean.getData() && chatUserInfoBean.getData().size() > 0) {
                     message_id = chatUserInfoBean.getData().get(chatUserInfoBean.getData().size() - 1).getId() + "";
                     List<ChatUserInfoBean.DataBean> list = chatUserInfoBean.getData();
-                    userChatMessageAdapter.addData(0, list);
                     for (int i = 0; i < list.size(); i++) {
                         userChatMessageAdapter.add(0, list.get(i));
                     }
