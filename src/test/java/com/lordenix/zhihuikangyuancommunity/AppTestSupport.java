@@ -8,6 +8,9 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.lordenix.zhihuikangyuancommunity.base.AppManager;
+import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
+import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
+import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,10 +19,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Observable;
 import kyai.server.StubServer;
 
 /**
@@ -61,6 +67,41 @@ public final class AppTestSupport {
             System.setProperty("api.host.debug", host);
         }
         return server;
+    }
+
+    /** Subscribes to a call of the app's models and runs the main looper until it answers. */
+    public static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<T> reply = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        call.subscribe(reply::set, failure::set);
+        waitFor(() -> reply.get() != null || failure.get() != null, 10000);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return reply.get();
+    }
+
+    /** The last one-time code the server logged for the account. */
+    public static String code(String account) {
+        List<String> log = StubServer.log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("code for " + account + ": ")) {
+                return log.get(i).substring(("code for " + account + ": ").length());
+            }
+        }
+        throw new AssertionError("no code logged for " + account);
+    }
+
+    /** Logs the account in through the app's LoginModel with the code the server logged; stores nothing. */
+    public static UserInfoBean login(String account) throws Exception {
+        server();
+        LoginModel model = LoginModel.newInstance();
+        await(model.getLoginCode(account, "86"));
+        BaseBean<UserInfoBean> reply = await(model.setLoginIn(account, code(account), "11"));
+        if (reply.code != 200) {
+            throw new AssertionError("login refused: " + reply.msg);
+        }
+        return reply.data;
     }
 
     /** Runs the main looper until the condition holds, or fails after timeoutMs. */

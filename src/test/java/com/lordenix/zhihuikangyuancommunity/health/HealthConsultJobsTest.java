@@ -174,7 +174,7 @@ public class HealthConsultJobsTest {
         first.finish();
         MessagesUserModel model = MessagesUserModel.newInstance();
         for (int i = 1; i <= 16; i++) {
-            assertEquals(200, HealthSteps.await(model.pushChatForDoctor(me, consultId, "reading " + i, "android")).code);
+            assertEquals(200, AppTestSupport.await(model.pushChatForDoctor(me, consultId, "reading " + i, "android")).code);
         }
         // A page holds the 15 newest; a pull brings the one before them, above them.
         MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, first.getIntent()).setup().get();

@@ -92,7 +92,7 @@ public class HealthForumJobsTest {
     /** Another user writes a post, through the app's model; then `account` logs in. */
     static String postByAnother(String other, String title, String content, String account) throws Exception {
         String author = HealthSteps.login(other);
-        assertEquals(200, HealthSteps.await(PostDetailModel.newInstance().addPost("0", author, title, content, new ArrayList<>())).code);
+        assertEquals(200, AppTestSupport.await(PostDetailModel.newInstance().addPost("0", author, title, content, new ArrayList<>())).code);
         return HealthSteps.login(account);
     }
 
@@ -207,15 +207,15 @@ public class HealthForumJobsTest {
     public void myProfilePostsAndCommentsAreShownAndARejectedPostIsEditedAndSentAgain() throws Exception {
         String me = HealthSteps.login("13800000086");
         PostDetailModel model = PostDetailModel.newInstance();
-        Map<?, ?> diary = (Map<?, ?>) HealthSteps.await(model.addPost("0", me, "My sleep diary", "Eight hours.", new ArrayList<>())).data;
+        Map<?, ?> diary = (Map<?, ?>) AppTestSupport.await(model.addPost("0", me, "My sleep diary", "Eight hours.", new ArrayList<>())).data;
         String diaryId = String.valueOf(((Number) diary.get("id")).longValue());
-        assertEquals(200, HealthSteps.await(model.sendMyComments(diaryId, diaryId, me, "Slept well again.")).code);
+        assertEquals(200, AppTestSupport.await(model.sendMyComments(diaryId, diaryId, me, "Slept well again.")).code);
         // The server's review rejects a post that advertises (is_check 2); this one has a picture.
-        Map<?, ?> picture = (Map<?, ?>) HealthSteps.await(model.uploadImage(MultipartBody.Part.createFormData("file", "band.png",
+        Map<?, ?> picture = (Map<?, ?>) AppTestSupport.await(model.uploadImage(MultipartBody.Part.createFormData("file", "band.png",
                 RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})))).data;
         List<String> pictures = new ArrayList<>();
         pictures.add((String) picture.get("image_path"));
-        Map<?, ?> bands = (Map<?, ?>) HealthSteps.await(model.addPost("0", me, "Cheap bands", "advert: buy now", pictures)).data;
+        Map<?, ?> bands = (Map<?, ?>) AppTestSupport.await(model.addPost("0", me, "Cheap bands", "advert: buy now", pictures)).data;
 
         HealthForumActivity forum = forum();
         TextView articles = forum.findViewById(R.id.article_count);
@@ -240,7 +240,7 @@ public class HealthForumJobsTest {
         // My posts shows the new title at once (IsEditBean); the server published the edit.
         assertNotNull(row(list, R.id.content_title, "Which band do you wear?"));
         assertNotNull(row(forum().findViewById(R.id.recyclerview), R.id.forum_content_title, "Which band do you wear?"));
-        Map<?, ?> edited = (Map<?, ?>) HealthSteps.await(model.getContentDetail(me, String.valueOf(((Number) bands.get("id")).longValue()))).data;
+        Map<?, ?> edited = (Map<?, ?>) AppTestSupport.await(model.getContentDetail(me, String.valueOf(((Number) bands.get("id")).longValue()))).data;
         assertEquals("[{img_url=" + pictures.get(0) + "}]", String.valueOf(edited.get("img")));
     }
 }

@@ -13,21 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
-import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
-import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
-import io.reactivex.Observable;
-import kyai.server.StubServer;
 
 /** The Health tab's tests: a user logged in through the server as LoginActivity stores them, and screen steps. */
 final class HealthSteps {
@@ -39,33 +33,13 @@ final class HealthSteps {
         return RuntimeEnvironment.getApplication();
     }
 
-    static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<T> reply = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        call.subscribe(reply::set, failure::set);
-        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
-        if (failure.get() != null) {
-            throw new AssertionError(failure.get());
-        }
-        return reply.get();
-    }
 
     /** Logs the account in with the code the server logged and stores the user; returns the user id. */
     static String login(String account) throws Exception {
-        AppTestSupport.server();
-        LoginModel model = LoginModel.newInstance();
-        await(model.getLoginCode(account, "86"));
-        List<String> log = StubServer.log();
-        String code = null;
-        for (String line : log) {
-            if (line.startsWith("code for " + account + ": ")) {
-                code = line.substring(("code for " + account + ": ").length());
-            }
-        }
-        BaseBean<UserInfoBean> user = await(model.setLoginIn(account, code, "11"));
-        SharPreferenceUtils.setUser(app(), user.data);
+        UserInfoBean user = AppTestSupport.login(account);
+        SharPreferenceUtils.setUser(app(), user);
         SharPreferenceUtils.setLoginUserName(app(), account);
-        return user.data.user_id;
+        return user.user_id;
     }
 
     /** The main screen, whose Health tab (page 2) is built with the others. */

@@ -50,7 +50,7 @@ public class HealthWeeklyReportJobsTest {
         HeartListBean heartList = new HeartListBean();
         heartList.setUser_id(userId);
         heartList.setHeartBeanList(hearts);
-        assertEquals(200, HealthSteps.await(api.uploadHeart(heartList)).code);
+        assertEquals(200, AppTestSupport.await(api.uploadHeart(heartList)).code);
         SportBean sport = new SportBean();
         sport.setUser_id(userId);
         sport.setBegindate(DatetimeUtils.getAfterDay(monday) + " 10:00:00");
@@ -59,7 +59,7 @@ public class HealthWeeklyReportJobsTest {
         HeartSportBean sports = new HeartSportBean();
         sports.setUser_id(userId);
         sports.setSportBeanList(Arrays.asList(sport));
-        assertEquals(200, HealthSteps.await(api.uploadStepNum(sports)).code);
+        assertEquals(200, AppTestSupport.await(api.uploadStepNum(sports)).code);
 
         MainActivity main = HealthSteps.main();
         HealthSteps.click(main.findViewById(R.id.monthly_health_report_background));

@@ -1,6 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.integralshop;
 
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.await;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.click;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.open;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.tab;

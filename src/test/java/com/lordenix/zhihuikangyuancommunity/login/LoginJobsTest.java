@@ -89,12 +89,12 @@ public class LoginJobsTest {
         click(login, R.id.btn_get_code);
         AppTestSupport.waitFor(() -> !login.findViewById(R.id.btn_get_code).isEnabled(), 10000);
 
-        type(login, "13822220001", Session.code("13822220001") + "1");
+        type(login, "13822220001", AppTestSupport.code("13822220001") + "1");
         click(login, R.id.login_btn);
         AppTestSupport.waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        type(login, "13822220001", Session.code("13822220001"));
+        type(login, "13822220001", AppTestSupport.code("13822220001"));
         click(login, R.id.login_btn);
         assertEquals(RegisterActivity.class.getName(), Session.next(login).getComponent().getClassName());
         assertEquals("13822220001", SharPreferenceUtils.getLoginUserPhone(app));
@@ -124,10 +124,10 @@ public class LoginJobsTest {
         login = Session.open(LoginActivity.class);
         type(login, "ann@example.org", "");
         click(login, R.id.btn_get_code);
-        AppTestSupport.waitFor(() -> Session.code("ann@example.org") != null, 10000);
+        AppTestSupport.waitFor(() -> AppTestSupport.code("ann@example.org") != null, 10000);
         LoginActivity screen = login;
         AppTestSupport.waitFor(() -> !screen.findViewById(R.id.btn_get_code).isEnabled(), 10000);
-        type(login, "ann@example.org", Session.code("ann@example.org"));
+        type(login, "ann@example.org", AppTestSupport.code("ann@example.org"));
         click(login, R.id.login_btn);
         assertEquals(ChoiceDeviceActivity.class.getName(), Session.next(login).getComponent().getClassName());
 
@@ -136,7 +136,7 @@ public class LoginJobsTest {
         LoginActivity again = login;
         click(login, R.id.btn_get_code);
         AppTestSupport.waitFor(() -> !again.findViewById(R.id.btn_get_code).isEnabled(), 10000);
-        type(login, "ann@example.org", Session.code("ann@example.org"));
+        type(login, "ann@example.org", AppTestSupport.code("ann@example.org"));
         click(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), Session.next(login).getComponent().getClassName());
         assertEquals("user_" + id, JPushInterface.getAlias());

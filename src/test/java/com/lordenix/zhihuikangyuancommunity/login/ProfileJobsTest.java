@@ -80,7 +80,7 @@ public class ProfileJobsTest {
         assertEquals(ChoiceDeviceActivity.class.getName(), Session.next(register).getComponent().getClassName());
         assertEquals("1", SharPreferenceUtils.getLoginUserIsOld(app));
         assertEquals(168, SharPreferenceUtils.getLoginUserHeight(app));
-        UserInfoBean stored = Session.await(LoginModel.newInstance().setAutoLoginIn(user.user_id, user.AccessToken)).data;
+        UserInfoBean stored = AppTestSupport.await(LoginModel.newInstance().setAutoLoginIn(user.user_id, user.AccessToken)).data;
         assertEquals("Lina", stored.user_fullname);
         assertEquals("1", stored.user_sex);
         assertEquals("34", stored.user_age);

@@ -1,12 +1,12 @@
 package com.lordenix.zhihuikangyuancommunity.login;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
-import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
 import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.login.model.RegisterModel;
@@ -19,10 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Observable;
-import kyai.server.StubServer;
 
 /** Steps the issue-5 tests share: a user logged in through the server and stored as LoginActivity stores it. */
 public final class Session {
@@ -30,35 +27,12 @@ public final class Session {
     private Session() {
     }
 
-    public static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<T> reply = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        call.subscribe(reply::set, failure::set);
-        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
-        if (failure.get() != null) {
-            throw new AssertionError(failure.get());
-        }
-        return reply.get();
-    }
 
-    /** The last one-time code the server logged for the account. */
-    public static String code(String account) {
-        List<String> log = StubServer.log();
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith("code for " + account + ": ")) {
-                return log.get(i).substring(("code for " + account + ": ").length());
-            }
-        }
-        throw new AssertionError("no code logged for " + account);
-    }
 
     /** Logs the account in (a profile saved when old, and the device choice given), stored as the app stores it. */
     public static UserInfoBean login(String account, boolean old, int device) throws Exception {
-        AppTestSupport.server();
+        UserInfoBean user = AppTestSupport.login(account);
         LoginModel model = LoginModel.newInstance();
-        await(model.getLoginCode(account, "86"));
-        BaseBean<UserInfoBean> bean = await(model.setLoginIn(account, code(account), "11"));
-        UserInfoBean user = bean.data;
         if (old) {
             await(RegisterModel.newInstance().updateUserInfo(user.user_id, "Ann", "1", "30", "165", "55", "6000"));
             user = await(model.setAutoLoginIn(user.user_id, user.AccessToken)).data;

@@ -1,5 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.main;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultAct
 import com.lordenix.zhihuikangyuancommunity.view.EcgSurfaceView;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
 import com.lordenix.zhihuikangyuancommunity.device.view.activity.BleDeviceListActivity;
-import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.yucheng.ycbtsdk.YCBTClient;
@@ -58,9 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Observable;
 import kyai.server.StubServer;
 
 /** Jobs of the Detection tab (MainActivity tab 0): connect the band, measure, calibrate, settings. */
@@ -76,31 +74,12 @@ public class DetectionJobsTest {
         ZhSimulatedBand.IN_RANGE.clear();
     }
 
-    public static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<T> reply = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        call.subscribe(reply::set, failure::set);
-        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
-        if (failure.get() != null) {
-            throw new AssertionError(failure.get());
-        }
-        return reply.get();
-    }
 
     /** Logs an account in through the server and stores the user as LoginActivity does. */
     public static UserInfoBean login(String account) throws Exception {
-        LoginModel model = LoginModel.newInstance();
-        await(model.getLoginCode(account, "86"));
-        List<String> log = StubServer.log();
-        String code = null;
-        for (String line : log) {
-            if (line.startsWith("code for " + account + ": ")) {
-                code = line.substring(("code for " + account + ": ").length());
-            }
-        }
-        BaseBean<UserInfoBean> login = await(model.setLoginIn(account, code, "11"));
-        SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), login.data);
-        return login.data;
+        UserInfoBean user = AppTestSupport.login(account);
+        SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     public static void idle(long millis) {

@@ -116,11 +116,16 @@ public class MainJobsTest {
         UserInfoBean user = Session.login("13866660004", true, 2);
         MainActivity main = Session.open(MainActivity.class);
         tab(main, 1);
-        BaseBean upload = Session.await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
+        BaseBean upload = AppTestSupport.await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
                 .uploadEcgReport(user.user_id, "I", "[1,2,3,2,1]", "70", "band", "11", "83", "72"));
         Intent intent = new Intent(app, ReportResultActivity.class).putExtra("isFrom", 2)
                 .putExtra("ecgRecord_id", String.valueOf(((Map<?, ?>) upload.data).get("record_id")));
         ReportResultActivity report = Session.open(ReportResultActivity.class, intent);
+        // The report is read first: its ECG picture is drawn and shown.
+        java.io.File pictures = new java.io.File(app.getExternalFilesDir(null), "ecgData/" + user.user_id);
+        AppTestSupport.waitFor(() -> pictures.listFiles() != null && pictures.listFiles().length == 1, 10000);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         Session.click(report, R.id.detecting_ecg);
         assertTrue(report.isFinishing());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_no_scroll_viewpager)).getCurrentItem());

@@ -1,5 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.main;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.BuildConfig;
 import com.lordenix.zhihuikangyuancommunity.R;
-import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.FriendsData;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
 import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
@@ -72,9 +72,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Observable;
 
 import kyai.server.StubServer;
 
@@ -82,32 +80,10 @@ import kyai.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    public static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<T> reply = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        call.subscribe(reply::set, failure::set);
-        AppTestSupport.waitFor(() -> reply.get() != null || failure.get() != null, 10000);
-        if (failure.get() != null) {
-            throw new AssertionError(failure.get());
-        }
-        return reply.get();
-    }
 
     /** Logs the account in through the server, as LoginActivity does, without storing it. */
     static UserInfoBean login(String account) throws Exception {
-        AppTestSupport.server();
-        LoginModel model = LoginModel.newInstance();
-        await(model.getLoginCode(account, "86"));
-        List<String> log = StubServer.log();
-        String code = null;
-        for (String line : log) {
-            if (line.startsWith("code for " + account + ": ")) {
-                code = line.substring(("code for " + account + ": ").length());
-            }
-        }
-        BaseBean<UserInfoBean> reply = await(model.setLoginIn(account, code, "11"));
-        assertEquals(200, reply.code);
-        return reply.data;
+        return AppTestSupport.login(account);
     }
 
     /** Logs in and stores the user as LoginActivity does, opens MainActivity and taps the Mine tab. */

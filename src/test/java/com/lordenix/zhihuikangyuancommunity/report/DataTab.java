@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.R;
-import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
-import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
-import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.main.view.fragment.RecordDataFragment;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
@@ -27,12 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
-import kyai.server.StubServer;
 
 /** The Data tab's tests: a user logged in through the server stand-in, a band, and the way to a page. */
 public final class DataTab {
@@ -79,17 +74,7 @@ public final class DataTab {
         AppTestSupport.server();
         Context ctx = RuntimeEnvironment.getApplication();
         String account = "1370000" + String.format("%04d", ++accounts + (int) (System.nanoTime() % 5000));
-        LoginModel model = LoginModel.newInstance();
-        await(model.getLoginCode(account, "86"));
-        List<String> log = StubServer.log();
-        String code = null;
-        for (String line : log) {
-            if (line.startsWith("code for " + account + ": ")) {
-                code = line.substring(("code for " + account + ": ").length());
-            }
-        }
-        BaseBean<UserInfoBean> login = await(model.setLoginIn(account, code, "11"));
-        SharPreferenceUtils.setUser(ctx, login.data);
+        SharPreferenceUtils.setUser(ctx, AppTestSupport.login(account));
         SharPreferenceUtils.setChoiceDevice(ctx, device);
         YcSimulatedBand.reset();
         return ctx;

@@ -1,6 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
-import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.await;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.MAC;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.idle;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.login;

@@ -99,7 +99,7 @@ public class MineJobsTest {
         Session.click(modify, R.id.register_btn);
         AppTestSupport.waitFor(() -> app.getString(R.string.modify_user_info_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-        UserInfoBean stored = Session.await(LoginModel.newInstance().setAutoLoginIn(user.user_id, user.AccessToken)).data;
+        UserInfoBean stored = AppTestSupport.await(LoginModel.newInstance().setAutoLoginIn(user.user_id, user.AccessToken)).data;
         assertEquals("Annie", stored.user_fullname);
         assertEquals("31", stored.user_age);
         assertEquals(165, stored.user_height);
