@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.lordenix.zhihuikangyuancommunity.bean.AnalysisData;
 import com.lordenix.zhihuikangyuancommunity.bean.BaseBean;
 import com.lordenix.zhihuikangyuancommunity.bean.EcgRecord;
+import com.lordenix.zhihuikangyuancommunity.report.DataTab;
 import com.lordenix.zhihuikangyuancommunity.report.model.ReportModel;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationMeasurementActivity;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +228,21 @@ public class DetectionJobsTest {
         detection.findViewById(R.id.start).performClick();
         idle(6000); // the countdown
         return detection;
+    }
+
+    @Test
+    public void c4_theMeasurementScreenClosesByItsBackArrow() throws Exception {
+        login("13800000070");
+        storeBand("Ring band");
+        YcSimulatedBand.putInRange("Ring band", MAC);
+        MainActivity main = startMain(2);
+        DataTab.waitFor(() -> main.findViewById(R.id.start_detecting_ecg_layout).getVisibility() == View.VISIBLE, 10000);
+        main.findViewById(R.id.start_detecting_ecg).performClick();
+        ActivityController<DetectionActivity> screen = Robolectric.buildActivity(DetectionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test

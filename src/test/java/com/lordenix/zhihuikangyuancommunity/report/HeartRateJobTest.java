@@ -1,24 +1,37 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.lordenix.zhihuikangyuancommunity.R;
+import com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.HeartRateDataDetailActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.HeartRateListActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.fragment.HeartRateDataFragment;
+import com.lordenix.zhihuikangyuancommunity.report.view.fragment.SleepDataFragment;
 import com.yucheng.ycbtsdk.YcSimulatedBand;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zjw.zhbraceletsdk.ZhSimulatedBand;
+import com.zjw.zhbraceletsdk.bean.MotionInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import kyai.server.StubServer;
 
 /** F2: the band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +66,26 @@ public class HeartRateJobTest {
         TextView last = detail.findViewById(R.id.heart_rate_last);
         DataTab.waitFor(() -> "110".equals(last.getText().toString()), 5000);
         assertEquals(detail.getString(R.string.hight), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
+    }
+
+    /** A pull-down on the zhbracelet's heart rate page syncs the band; the pages that the pager dropped no longer hear it. */
+    @Test
+    public void zhbraceletPullDownReachesOnlyPagesThatStillHaveTheirViews() throws Exception {
+        DataTab.signIn(3);
+        DetectionJobsTest.storeBand("ZH band");
+        ZhSimulatedBand.IN_RANGE.clear();
+        ZhSimulatedBand band = DetectionJobsTest.zhInRange("ZH band", DetectionJobsTest.MAC);
+        band.motion.add(new MotionInfo("2026-12-14", 8523, 320f, 6.1f, Arrays.asList(100, 200)));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen: a tap moves no focus
+        MainActivity main = DetectionJobsTest.startMain(3);
+        DataTab.waitFor(() -> band.syncedAt != 0, 5000); // connected and synced from the Detection tab
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tablayout)).getChildAt(0)).getChildAt(1).performClick();
+        DataTab.waitFor(() -> DataTab.record(main).isResumed(), 3000);
+        HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
+        assertFalse(DataTab.record(main).getChildFragmentManager().getFragments().stream().anyMatch(SleepDataFragment.class::isInstance));
+        long uploads = StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count();
+
+        assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.smart_refresh_layout_heart_rate_data)).autoRefresh());
+        DataTab.waitFor(() -> StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count() > uploads, 5000);
     }
 }

@@ -16,16 +16,15 @@ import com.lordenix.zhihuikangyuancommunity.utils.LocalManageUtil;
 import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: applies the chosen language, registers the activity with AppManager,
- * sets the layout from getLayoutId(), binds the views and then calls initView.
+ * sets the layout from getLayoutId(), binds the views and then calls initView. The views stay
+ * bound after onDestroy: screens use them in their own onDestroy and from timers and threads.
  */
 public abstract class BaseCompatActivity extends AppCompatActivity {
     protected Context mContext;
     protected Activity mActivity;
-    private Unbinder mUnbinder;
     private ProgressDialog mWaitDialog;
 
     @Override
@@ -40,7 +39,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         mActivity = this;
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         onBindPresenter();
         initView(savedInstanceState);
     }
@@ -56,9 +55,6 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     protected void onDestroy() {
         hideWaitDialog();
         AppManager.getAppManager().removeActivity(this);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 

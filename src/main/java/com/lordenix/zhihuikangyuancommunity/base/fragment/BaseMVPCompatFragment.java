@@ -17,20 +17,19 @@ import com.lordenix.zhihuikangyuancommunity.base.IBaseActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Page with a presenter. onCreateView inflates getLayoutId(), binds the views, attaches the
  * presenter from initPresenter() (null for a page without one) and calls initUI(). Afterwards
  * initShowData() runs each time the page comes back into view and initHidData() each time it
  * leaves: on resume/pause (a pager that resumes only its current page), on a user-visible-hint
- * change (a pager that resumes every page) and on show/hide.
+ * change (a pager that resumes every page), on show/hide, and when its view goes. The views stay
+ * bound after that, for the page's timers and callbacks.
  */
 public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fragment implements IBaseActivity {
     protected P mPresenter;
     protected Context mContext;
     protected Activity mActivity;
-    private Unbinder mUnbinder;
     private ProgressDialog mWaitDialog;
     /** True between initUI and the first resume, which initUI already covered. */
     private boolean mFirstShowPending;
@@ -48,7 +47,7 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (mPresenter == null) {
             mPresenter = (P) initPresenter();
         }
@@ -113,13 +112,10 @@ public abstract class BaseMVPCompatFragment<P extends BasePresenter> extends Fra
 
     @Override
     public void onDestroyView() {
+        initHidData();
         hideWaitDialog();
         if (mPresenter != null) {
             mPresenter.detachMV();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
         }
         super.onDestroyView();
     }

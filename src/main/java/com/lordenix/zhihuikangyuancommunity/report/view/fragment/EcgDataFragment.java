@@ -745,6 +745,11 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The band listener goes with the view; showData registers it again for a new one.
+        if (zhBraceletService != null) {
+            zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+            zhBraceletService = null;
+        }
     }
 
     /**
