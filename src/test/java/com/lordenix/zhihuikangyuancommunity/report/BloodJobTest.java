@@ -2,8 +2,10 @@ package com.lordenix.zhihuikangyuancommunity.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,23 +40,26 @@ public class BloodJobTest {
         MainActivity main = DataTab.open();
         BloodDataFragment page = DataTab.page(main, 0, BloodDataFragment.class);
         TextView result = page.getView().findViewById(R.id.record_data_result);
-        DataTab.waitFor(() -> "80/120mmHg".equals(result.getText().toString()), 5000);
+        DataTab.waitFor(() -> "120/80mmHg".equals(result.getText().toString()), 5000);
+        assertEquals(R.drawable.blood_smail, shadowOf(((ImageView) page.getView().findViewById(R.id.record_data_img)).getDrawable()).getCreatedFromResId());
         assertTrue("uploaded readings are deleted from the band", band.blood.isEmpty());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
-        assertEquals(80f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
-        assertEquals(90f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
+        assertEquals(120f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
+        assertEquals(130f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.blood_data_pub_item).performClick();
         BloodListActivity list = DataTab.next(main, BloodListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000);
         DataTab.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 3000);
-        assertEquals("90/130mmHg", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.record_data_result)).getText().toString());
+        assertEquals("130/90mmHg", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.record_data_result)).getText().toString());
+        assertEquals(R.drawable.blood_smail, shadowOf(((ImageView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_data_img)).getDrawable()).getCreatedFromResId());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         BloodDetailActivity detail = DataTab.next(list, BloodDetailActivity.class);
         TextView sbp = detail.findViewById(R.id.blood_systolic_pressure_last);
         DataTab.waitFor(() -> "120mmHg".equals(sbp.getText().toString()), 5000);
+        assertEquals("80mmHg", ((TextView) detail.findViewById(R.id.blood_diastolic_pressure_last)).getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)),
                 ((TextView) detail.findViewById(R.id.blood_show_time)).getText().toString());
     }

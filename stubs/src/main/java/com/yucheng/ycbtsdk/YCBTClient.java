@@ -124,7 +124,7 @@ public class YCBTClient {
                 if (++tick % 10 == 0) {
                     if (b.heartRate != null && b.bloodSBP != null && b.bloodDBP != null) {
                         real.onRealDataResponse(0x603, map("dataType", 0x603, "heartValue", b.heartRate,
-                                "bloodSBP", b.bloodSBP, "bloodDBP", b.bloodDBP));
+                                "bloodDBP", b.bloodSBP, "bloodSBP", b.bloodDBP));
                     }
                     if (b.hrv != null) {
                         real.onRealDataResponse(0x6F0, map("dataType", 0x6F0, "data", b.hrv));

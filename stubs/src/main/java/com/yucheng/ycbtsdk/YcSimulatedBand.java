@@ -19,7 +19,8 @@ public class YcSimulatedBand {
     public final String mac;
     /** Raw samples streamed (repeated) as dataType 0x605 during an ECG test. */
     public final List<Integer> ecgSamples = new ArrayList<>();
-    /** Sent each second as 0x603 during an ECG test when all three are set; heartRate also as 0x600 in run mode. */
+    /** Sent each second as 0x603 during an ECG test when all three are set, the pressures keyed as in addBlood;
+     * heartRate also as 0x600 in run mode. */
     public Integer heartRate, bloodSBP, bloodDBP;
     /** Sent each second as 0x6F0 and 0x6F1 during an ECG test when set. */
     public Float hrv, rr;
@@ -90,8 +91,9 @@ public class YcSimulatedBand {
         heart.add(map("heartStartTime", time, "heartValue", heartValue));
     }
 
+    /** Systolic sbp and diastolic dbp, handed over as the app reads them: the higher under bloodDBP. */
     public void addBlood(long time, int sbp, int dbp) {
-        blood.add(map("bloodStartTime", time, "bloodSBP", sbp, "bloodDBP", dbp));
+        blood.add(map("bloodStartTime", time, "bloodDBP", sbp, "bloodSBP", dbp));
     }
 
     /** Temperature tempInt.tempFraction degrees and blood oxygen (percent) at one time. */

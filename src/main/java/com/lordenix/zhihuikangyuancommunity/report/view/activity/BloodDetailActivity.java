@@ -84,8 +84,8 @@ public class BloodDetailActivity extends BaseMVPCompatActivity<BloodContract.Blo
         bloodDataLayout.setVisibility(View.VISIBLE);
         // 当天最后一次测量
         if (bloodDataBean.getBlood_detail() != null) {
-            bloodSystolicPressureLast.setText(bloodDataBean.getBlood_detail().getSBP() + "mmHg");
-            bloodDiastolicPressureLast.setText(bloodDataBean.getBlood_detail().getDBP() + "mmHg");
+            bloodSystolicPressureLast.setText(bloodDataBean.getBlood_detail().getDBP() + "mmHg");
+            bloodDiastolicPressureLast.setText(bloodDataBean.getBlood_detail().getSBP() + "mmHg");
         } else {
             bloodSystolicPressureLast.setText("--");
             bloodDiastolicPressureLast.setText("--");
