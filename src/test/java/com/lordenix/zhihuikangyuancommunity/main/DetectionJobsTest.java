@@ -142,9 +142,7 @@ public class DetectionJobsTest {
     }
 
     public static ZhSimulatedBand zhInRange(String name, String mac) {
-        ZhSimulatedBand band = ZhSimulatedBand.putInRange(name, mac);
-        shadowOf(band.device()).setName(name);
-        return band;
+        return ZhSimulatedBand.putInRange(name, mac);
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.zjw.zhbraceletsdk.bean.SitInfo;
 import com.zjw.zhbraceletsdk.bean.SleepInfo;
 import com.zjw.zhbraceletsdk.bean.UserCalibration;
 
+import org.robolectric.Shadows;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,12 +70,13 @@ public class ZhSimulatedBand {
         return null;
     }
 
-    /** The Bluetooth device of this band's address (kept, so a test may give it a name), or null
+    /** The Bluetooth device of this band's address, named as the band (kept), or null
      *  where there is no adapter or the address is not a valid upper-case MAC. */
     public BluetoothDevice device() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (device == null && adapter != null && BluetoothAdapter.checkBluetoothAddress(mac)) {
             device = adapter.getRemoteDevice(mac);
+            Shadows.shadowOf(device).setName(name);
         }
         return device;
     }
