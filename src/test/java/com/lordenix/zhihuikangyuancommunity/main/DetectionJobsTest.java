@@ -2,6 +2,7 @@ package com.lordenix.zhihuikangyuancommunity.main;
 
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -256,9 +257,12 @@ public class DetectionJobsTest {
         band.poHeart.add(new PoHeartInfo("2026-12-14", java.util.Arrays.asList(0, 71, 73, 0)));
         band.sleep.add(new SleepInfo("2026-12-14", 90, 300, java.util.Arrays.asList(new SleepData("23:00", "1"),
                 new SleepData("23:00", "2"), new SleepData("01:00", "3"), new SleepData("02:30", "2"), new SleepData("06:30", "5"))));
+        String sleepUpload = "POST /api/ky_data/sleepUpload -> 200";
+        int sleepUploads = java.util.Collections.frequency(StubServer.log(), sleepUpload);
         startMain(3);
         idle(2000);
-        AppTestSupport.waitFor(() -> StubServer.log().contains("POST /api/ky_data/sleepUpload -> 200")
+        // the Detection tab and the Data tab's ECG page both hand the night on
+        AppTestSupport.waitFor(() -> java.util.Collections.frequency(StubServer.log(), sleepUpload) >= sleepUploads + 2
                 && StubServer.log().contains("POST /api/ky_data/zhbraceletHeartUpload -> 200")
                 && StubServer.log().contains("POST /api/ky_data/zhbraceletSportUpload -> 200"), 10000);
 
@@ -269,6 +273,8 @@ public class DetectionJobsTest {
         assertTrue(heart, heart.contains("73"));
         String sleep = new Gson().toJson(await(api.getUserSleepInfo(user.user_id, "2026-12-14")).data);
         assertTrue(sleep, sleep.contains("\"ds_times\":5400"));
+        String nextDay = new Gson().toJson(await(api.getUserSleepInfo(user.user_id, "2026-12-15")).data);
+        assertFalse(nextDay, nextDay.contains("sleep_detail"));
     }
 
     @Test

@@ -595,12 +595,13 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
             // The night is dated by the hour of its segments, and hour 8 itself counts as morning.
             // If the first segment starts at hour 8 or earlier, the whole night stays on the sleep
             // date. Otherwise, if the last segment starts at hour 8 or earlier, the night crosses
-            // midnight and morning segments move to the next day. For example, 22:30 to 06:10 puts
-            // 22:30 on the sleep date and 06:10 on the day after.
+            // midnight and evening segments move to the day before. For example, 22:30 to 06:10 puts
+            // 22:30 on the day before the sleep date and 06:10 on the sleep date.
             if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(0).getStartTime()))) <= 8) {
                 tomorrow = sleepInfo.getSleepDate();
             } else if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(sleepInfo.getSleepData().size() - 1).getStartTime()))) <= 8) {
-                tomorrow = DatetimeUtils.getAfterDay(sleepInfo.getSleepDate());
+                tomorrow = sleepInfo.getSleepDate();
+                sleep_date = DatetimeUtils.getBeforeDay(sleepInfo.getSleepDate());
                 isTomorrow = true;
             } else {
                 tomorrow = sleepInfo.getSleepDate();
@@ -612,7 +613,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
 
             for (int j = 0; j < sleepInfo.getSleepData().size(); j++) {
                 // Only the first fall-asleep segment sets begin_time, and it is always dated with
-                // the sleep date.
+                // sleep_date (the day before the sleep date when the night crosses midnight).
                 if (sleepInfo.getSleepData().get(j).getSleep_type().equals("1")) {//入睡
                     if (!heightest) {
                         // Segment start times carry no seconds, so ":00" is appended before the
@@ -623,7 +624,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                 } else if (sleepInfo.getSleepData().get(j).getSleep_type().equals("5")) {//清醒
 
                     // Every wake segment overwrites end_time, so the last one wins. When the night
-                    // crosses midnight, it is dated with the next day whatever its own hour.
+                    // crosses midnight, it is dated with the sleep date whatever its own hour.
                     if (isTomorrow) {
                         end_time = tomorrow + " " + sleepInfo.getSleepData().get(j).getStartTime() + ":00";
                     } else {
