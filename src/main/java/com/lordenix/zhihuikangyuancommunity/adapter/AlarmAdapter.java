@@ -78,6 +78,7 @@ public class AlarmAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
         }
 
         Switch alarmSwitch = viewHolder.getView(R.id.alarm_time_switch);
+        alarmSwitch.setOnCheckedChangeListener(null);
         alarmSwitch.setChecked(isOpentAlarm);
         alarmSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override

@@ -252,11 +252,16 @@ public class RingHandSettingsJobsTest {
         assertEquals(5, band.alarms.get(0).get("alarmMin"));
         assertEquals(0b10000101, band.alarms.get(0).get("alarmRepeat"));
 
+        YCBTClient.settingAddAlarm(0, 22, 10, 0b00000101, 0, (code, ratio, map) -> { }); // a second alarm, off
         AlarmActivity list2 = open(AlarmActivity.class, new Intent());
         row(list(list2), 0).performLongClick();
         confirm();
-        assertTrue(band.alarms.isEmpty());
-        assertEquals(0, list(list2).getAdapter().getItemCount());
+        assertEquals(1, list(list2).getAdapter().getItemCount());
+        assertFalse(((CompoundButton) row(list(list2), 0).findViewById(R.id.alarm_time_switch)).isChecked());
+        idle();
+        assertEquals(1, band.alarms.size());
+        assertEquals(22, band.alarms.get(0).get("alarmHour"));
+        assertEquals(0b00000101, band.alarms.get(0).get("alarmRepeat"));
     }
 
     @Test
