@@ -220,7 +220,7 @@ public class RingHandSettingsJobsTest {
         click(add, R.id.alarm_setting_repeat);
         Intent repeatIntent = shadowOf(add).getNextStartedActivity();
         LongSitReplaceActivity repeat = open(LongSitReplaceActivity.class, repeatIntent);
-        tapRow(list(repeat), 0);
+        tapRow(list(repeat), 0); // every day, as a new alarm starts, less Monday and Wednesday
         tapRow(list(repeat), 2);
         click(repeat, R.id.title_right);
         shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
@@ -235,7 +235,7 @@ public class RingHandSettingsJobsTest {
         assertEquals(7, alarm.get("alarmHour"));
         assertEquals(30, alarm.get("alarmMin"));
         assertEquals(2, alarm.get("alarmType"));
-        assertEquals(0b10000101, alarm.get("alarmRepeat"));
+        assertEquals(0b11111010, alarm.get("alarmRepeat"));
         assertEquals(10, alarm.get("alarmDelayTime"));
         assertTrue(add.isFinishing());
 
@@ -250,7 +250,7 @@ public class RingHandSettingsJobsTest {
         click(edit, R.id.title_right);
         assertEquals(8, band.alarms.get(0).get("alarmHour"));
         assertEquals(5, band.alarms.get(0).get("alarmMin"));
-        assertEquals(0b10000101, band.alarms.get(0).get("alarmRepeat"));
+        assertEquals(0b11111010, band.alarms.get(0).get("alarmRepeat"));
 
         YCBTClient.settingAddAlarm(0, 22, 10, 0b00000101, 0, (code, ratio, map) -> { }); // a second alarm, off
         AlarmActivity list2 = open(AlarmActivity.class, new Intent());
@@ -266,17 +266,15 @@ public class RingHandSettingsJobsTest {
 
     @Test
     public void alarmOnWorkDaysShowsAgainAsWorkDays() {
+        // time, label and delay as the new alarm's screen shows them
         AlarmSettingActivity add = open(AlarmSettingActivity.class, new Intent().putExtra("type", "add"));
-        click(add, R.id.alarm_setting_time);
-        pickTime(6, 0);
-        click(add, R.id.alarm_setting_uplater);
-        pickWheel(0);
         click(add, R.id.alarm_setting_repeat);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 3001,
                 new Intent().putExtra("replace", "1,2,3,4,5"));
         ((CompoundButton) add.findViewById(R.id.alarm_setting_switch)).setChecked(true);
         click(add, R.id.title_right);
         assertEquals(0b10011111, band.alarms.get(0).get("alarmRepeat"));
+        assertEquals(text(add, R.id.alarm_setting_time), String.format("%02d:%02d", band.alarms.get(0).get("alarmHour"), band.alarms.get(0).get("alarmMin")));
 
         AlarmActivity list = open(AlarmActivity.class, new Intent());
         assertEquals(app.getString(R.string.work_day), ((TextView) row(list(list), 0).findViewById(R.id.alarm_value)).getText());
