@@ -152,13 +152,13 @@ public class LongsitActivity extends BaseMVPCompatActivity {
             longSitInfo.setRemindGap(60);
         }
 
-        // valueArray is an 8-character 0/1 string. The every-day and work-day labels map to fixed
-        // patterns, and any other label is converted by PublicUtils. This mapping must stay
-        // identical to the one in onActivityResult.
+        // valueArray is a 7-character 0/1 string, Sunday first. The every-day and work-day labels
+        // map to fixed patterns, and any other label is converted by PublicUtils. This mapping must
+        // stay identical to the one in onActivityResult.
         if (longSitRepeatTime.getText().toString().equals(ResourcesUtils.getString(R.string.every_data))) {
-            longSitInfo.setValueArray("11111111");
+            longSitInfo.setValueArray("1111111");
         } else if (longSitRepeatTime.getText().toString().equals(ResourcesUtils.getString(R.string.work_day))) {
-            longSitInfo.setValueArray("00111111");
+            longSitInfo.setValueArray("0011111");
         } else {
             longSitInfo.setValueArray(PublicUtils.getWeekDataNum(longSitRepeatTime.getText().toString()));
         }
@@ -207,8 +207,8 @@ public class LongsitActivity extends BaseMVPCompatActivity {
                     } else {
                         mValueArray = "0" + valueArray;
                     }
-                    // The string is read as base 2. With the switch on and "00111111", "100111111"
-                    // gives 319. With the switch off and "11111111", "011111111" gives 255.
+                    // The string is read as base 2. With the switch on and "0011111", "10011111"
+                    // gives 159. With the switch off and "1111111", "01111111" gives 127.
                     int value = Integer.valueOf(mValueArray, 2);
                     YCBTClient.settingLongsite(longSitInfo.getS_hour1(), longSitInfo.getS_min1(),
                             longSitInfo.getE_hour1(), longSitInfo.getE_min1(),
@@ -286,9 +286,9 @@ public class LongsitActivity extends BaseMVPCompatActivity {
                 // valueArray is rebuilt from the label just set, so the label and the bits sent on
                 // save cannot disagree.
                 if (longSitRepeatTime.getText().toString().equals(ResourcesUtils.getString(R.string.every_data))) {
-                    longSitInfo.setValueArray("11111111");
+                    longSitInfo.setValueArray("1111111");
                 } else if (longSitRepeatTime.getText().toString().equals(ResourcesUtils.getString(R.string.work_day))) {
-                    longSitInfo.setValueArray("00111111");
+                    longSitInfo.setValueArray("0011111");
                 } else {
                     longSitInfo.setValueArray(PublicUtils.getWeekDataNum(longSitRepeatTime.getText().toString()));
                 }

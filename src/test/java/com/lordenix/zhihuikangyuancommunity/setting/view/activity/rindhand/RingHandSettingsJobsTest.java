@@ -330,6 +330,12 @@ public class RingHandSettingsJobsTest {
         assertEquals("14:30", text(again, R.id.long_sit_start_two));
         assertEquals(app.getString(R.string.min_30), text(again, R.id.long_sit_interval_time));
         assertEquals(text(longSit, R.id.long_sit_repeat_time), text(again, R.id.long_sit_repeat_time));
+
+        // work days go out as Monday to Friday below the switch bit, in one byte
+        click(again, R.id.long_sit_repeat);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), 3001, new Intent().putExtra("replace", "1,2,3,4,5"));
+        click(again, R.id.title_right);
+        assertEquals(0b10011111, band.settings.get("settingLongsite")[9]);
     }
 
     @Test
