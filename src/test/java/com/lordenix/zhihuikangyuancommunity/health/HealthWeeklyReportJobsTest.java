@@ -2,8 +2,10 @@ package com.lordenix.zhihuikangyuancommunity.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -72,6 +74,8 @@ public class HealthWeeklyReportJobsTest {
         assertEquals(View.VISIBLE, report.findViewById(R.id.blood_no_data).getVisibility());
         assertEquals(View.VISIBLE, report.findViewById(R.id.star_five).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.star_six).getVisibility());
+        assertNotNull(((ImageView) report.findViewById(R.id.star_five)).getDrawable());
+        assertNotNull(((ImageView) report.findViewById(R.id.blood_no_data)).getDrawable());
         LineChart steps = report.findViewById(R.id.line_chat_sport);
         assertEquals(4321f, steps.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());

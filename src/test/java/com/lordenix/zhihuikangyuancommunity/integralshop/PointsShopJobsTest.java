@@ -10,16 +10,19 @@ import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.text;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,6 +147,7 @@ public class PointsShopJobsTest {
         ProductResultActivity refused = open(ProductResultActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.product_fail_layout).getVisibility());
         assertEquals("Sorry, not enough points: 0 of 10", text(refused, R.id.product_result_fail));
+        assertTrue(refused.findViewById(R.id.product_result_gain).isShown());
         assertEquals(GainPointsActivity.class.getName(),
                 click(refused, R.id.product_result_gain).getComponent().getClassName());
     }
@@ -159,6 +163,7 @@ public class PointsShopJobsTest {
         IntergralListActivity history = open(IntergralListActivity.class, click(shop, R.id.integral_details_result));
         assertEquals("My points: 0", text(history, R.id.my_points_result));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.intergral_slide_tablayout)).getChildAt(0);
+        assertNotEquals(Color.WHITE, ((TextView) tabs.getChildAt(0).findViewById(com.flyco.tablayout.R.id.tv_tab_title)).getCurrentTextColor());
         View earned = history.getSupportFragmentManager().getFragments().get(0).getView();
         AppTestSupport.waitFor(() -> listed(earned, R.id.integral_type_name).contains("Daily sign-in"), 10000);
         assertTrue(listed(earned, R.id.integral_value).contains("+10"));

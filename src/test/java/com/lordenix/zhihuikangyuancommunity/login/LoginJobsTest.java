@@ -96,9 +96,14 @@ public class LoginJobsTest {
 
         type(login, "13822220001", AppTestSupport.code("13822220001"));
         click(login, R.id.login_btn);
-        assertEquals(RegisterActivity.class.getName(), Session.next(login).getComponent().getClassName());
+        Intent profile = Session.next(login);
+        assertEquals(RegisterActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("13822220001", SharPreferenceUtils.getLoginUserPhone(app));
         assertEquals("13822220001", SharPreferenceUtils.getLoginUserName(app));
+
+        // Left by its back arrow, the profile form opens again on the next start.
+        click(Session.follow(profile), R.id.back);
+        assertEquals(RegisterActivity.class.getName(), Session.next(Session.open(FlashActivity.class)).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lordenix.zhihuikangyuancommunity.main;
 
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -310,6 +311,7 @@ public class DetectionJobsTest {
         } finally {
             UrlApi.APP_HOST_NAME = host;
         }
+        assertFalse("the wait dialog is closed once the record is queued", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(detection).getNextStartedActivity());
         ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, host);
         AppTestSupport.waitFor(() -> {
@@ -346,7 +348,7 @@ public class DetectionJobsTest {
         ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("");
         typed.findViewById(R.id.yes).performClick();
         assertTrue(typed.isShowing()); // an empty value is refused
-        ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("135");
+        ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("13512345678"); // the field keeps three digits
         ((EditText) typed.findViewById(R.id.diastolic_pressure_low_et_message)).setText("85");
         idle(100);
         typed.findViewById(R.id.yes).performClick();

@@ -2,13 +2,16 @@ package com.lordenix.zhihuikangyuancommunity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -84,6 +87,14 @@ public class MainJobsTest {
                 assertEquals(f.getClass().getSimpleName(), fragments[i].isInstance(f), f.isResumed());
             }
         }
+        // The tab labels show whole in the bar, and not white on its white.
+        View bar = main.findViewById(R.id.common_tablayout);
+        TextView label = bar.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+        int[] barAt = new int[2], labelAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        label.getLocationInWindow(labelAt);
+        assertTrue(label.getHeight() >= label.getLineHeight() && labelAt[1] + label.getHeight() <= barAt[1] + bar.getHeight());
+        assertNotEquals(Color.WHITE, label.getCurrentTextColor());
         // The installed version is the one offered, so no update dialog.
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog));
     }

@@ -316,6 +316,7 @@ public class MineJobsTest {
         assertTrue(fetch(url).contains("Connecting the band"));
 
         SharPreferenceUtils.saveSelectLanguage(main, 1);
+        assertEquals("Help and feedback", text(main, R.id.help_feedback_setting));
         String zh = click(main, R.id.help_feedback_setting).getStringExtra("ExtraStringUrl");
         assertTrue(fetch(zh).contains("连接手环"));
     }
@@ -339,7 +340,7 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.edit_step_num)).setText("8000");
         ((RadioButton) edit.findViewById(R.id.nv)).performClick();
         edit.findViewById(R.id.register_btn).performClick();
-        assertEquals(edit.getString(R.string.age_range), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter an age from 6 to 100", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) edit.findViewById(R.id.edit_age)).setText("34");

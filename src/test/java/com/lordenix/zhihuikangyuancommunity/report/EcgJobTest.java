@@ -77,5 +77,8 @@ public class EcgJobTest {
         DataTab.waitFor(() -> kinds.getData() != null, 5000);
         assertEquals("the deleted report is gone from the server", 1, kinds.getData().getEntryCount());
         assertEquals(ctx.getString(R.string.normal_describe), ((TextView) trend.findViewById(R.id.trend_health_describe)).getText().toString());
+        // The bands run from the lowest scores (textview01) to the highest (textview04).
+        assertEquals(ctx.getString(R.string.health_guard), ((TextView) page.getView().findViewById(R.id.textview01)).getText().toString());
+        assertEquals(ctx.getString(R.string.health_normal), ((TextView) trend.findViewById(R.id.textview04)).getText().toString());
     }
 }

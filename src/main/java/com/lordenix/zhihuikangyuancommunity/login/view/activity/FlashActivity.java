@@ -13,7 +13,8 @@ import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 
 /**
- * The launcher. A stored login is renewed through LoginPresenter.setAutoLoginIn and opens the
+ * The launcher. A stored login is renewed through LoginPresenter.setAutoLoginIn and routed as
+ * LoginActivity routes a login: a new account to its profile form, others to the device choice or the
  * home screen; without one, or when the server refuses the token, the login screen opens.
  */
 public class FlashActivity extends BaseMVPCompatActivity<LoginContract.LoginPresenter>
@@ -54,7 +55,9 @@ public class FlashActivity extends BaseMVPCompatActivity<LoginContract.LoginPres
     @Override
     public void setLoginInSuccess(UserInfoBean userInfoBean) {
         SharPreferenceUtils.setUser(getApplicationContext(), userInfoBean);
-        if (SharPreferenceUtils.getChoiceDevice(getApplicationContext()) == 0) {
+        if ("0".equals(SharPreferenceUtils.getLoginUserIsOld(getApplicationContext()))) {
+            startNewActivity(RegisterActivity.class);
+        } else if (SharPreferenceUtils.getChoiceDevice(getApplicationContext()) == 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("isFrom", 0);
             startNewActivity(ChoiceDeviceActivity.class, bundle);

@@ -1091,6 +1091,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
                         @Override
                         public void acceptError(String message) {
                             EcgRecordUploadTask.getInstance().put(ecgRecord);
+                            hideWaitDialog();
                         }
                     })));
         } catch (Exception e) {
