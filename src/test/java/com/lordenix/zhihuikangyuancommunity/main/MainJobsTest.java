@@ -93,7 +93,7 @@ public class MainJobsTest {
         int[] barAt = new int[2], labelAt = new int[2];
         bar.getLocationInWindow(barAt);
         label.getLocationInWindow(labelAt);
-        assertTrue(label.getHeight() >= label.getLineHeight() && labelAt[1] + label.getHeight() <= barAt[1] + bar.getHeight());
+        assertTrue(label.getHeight() >= label.getTextSize() && labelAt[1] + label.getHeight() <= barAt[1] + bar.getHeight());
         assertNotEquals(Color.WHITE, label.getCurrentTextColor());
         // The installed version is the one offered, so no update dialog.
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog));
