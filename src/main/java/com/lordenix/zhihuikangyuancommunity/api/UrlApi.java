@@ -11,10 +11,16 @@ import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
 public class UrlApi {
     public static String APP_HOST_NAME = getReleaseHost();
 
-    /** 用户协议 (web page, appended to the host) */
+    /**
+     * 用户协议
+     * A web page, appended to the host.
+     */
     public static String GET_USER_AREEMENT = "/api/page/agreement";
 
-    /** 帮助与反馈 (web page, appended to the host and followed by "zh-cn" or "en-us") */
+    /**
+     * 帮助与反馈
+     * A web page, appended to the host and followed by "zh-cn" or "en-us".
+     */
     public static String GET_HELP_FEEDBACK = "/api/page/helpFeedback/";
 
     /**

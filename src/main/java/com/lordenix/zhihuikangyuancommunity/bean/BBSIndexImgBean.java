@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 论坛首页轮播图, each a server path.
+ * 论坛首页轮播图
+ * Each is a server path.
  */
 public class BBSIndexImgBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 一次血压测量, sent to the server inside BloodListBean.
+ * 一次血压测量
+ * Sent to the server inside BloodListBean.
  */
 public class BloodBean {
 

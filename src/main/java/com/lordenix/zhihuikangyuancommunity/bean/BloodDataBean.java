@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 血压数据: the latest reading and the daily averages of the last days.
+ * 血压数据
+ * The latest reading and the daily averages of the last days.
  */
 public class BloodDataBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 一次血氧测量, sent to the server inside BloodOxygenListBean.
+ * 一次血氧测量
+ * Sent to the server inside BloodOxygenListBean.
  */
 public class BloodOxygenBean {
 

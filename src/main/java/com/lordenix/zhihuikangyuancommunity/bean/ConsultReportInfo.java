@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 创建问诊的返回数据: the id of the new consultation.
+ * 创建问诊的返回数据
+ * The id of the new consultation.
  */
 public class ConsultReportInfo {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 一次心率测量, sent to the server inside HeartListBean.
+ * 一次心率测量
+ * Sent to the server inside HeartListBean.
  */
 public class HeartBean {
 

@@ -3,8 +3,9 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 上传手环(zhbracelet)一天心率数据的请求体. po_heart_data holds the band's heart rate values of
- * the day.
+ * 上传手环一天心率数据的请求体
+ * The zhbracelet's day of heart rates: po_heart_data holds the band's heart rate values of the
+ * day.
  */
 public class HeartListZhbraceleBean {
 

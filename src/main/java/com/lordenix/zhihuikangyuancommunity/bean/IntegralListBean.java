@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 积分明细: points earned (get) and points spent (use).
+ * 积分明细
+ * Points earned (get) and points spent (use).
  */
 public class IntegralListBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 医生消息推送的附加数据 { "key": "message", "txt": { ... } }
+ * 医生消息推送的附加数据
+ * { "key": "message", "txt": { ... } }
  */
 public class NewDoctorMessageBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 好友消息推送的附加数据 { "key": "user_message", "txt": { ... } }
+ * 好友消息推送的附加数据
+ * { "key": "user_message", "txt": { ... } }
  */
 public class NewUserMessageBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 通知推送的附加数据 { "key": "notic", "txt": { ... } }
+ * 通知推送的附加数据
+ * { "key": "notic", "txt": { ... } }
  */
 public class NoticMessageBean {
 

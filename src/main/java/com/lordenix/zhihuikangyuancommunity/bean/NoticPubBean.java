@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 推送附加数据的类型: "message", "user_message" or "notic".
+ * 推送附加数据的类型
+ * The key: "message", "user_message" or "notic".
  */
 public class NoticPubBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 报告筛选项: the shown name and the value sent to the server.
+ * 报告筛选项
+ * The shown name and the value sent to the server.
  */
 public class RecordSpinner {
 

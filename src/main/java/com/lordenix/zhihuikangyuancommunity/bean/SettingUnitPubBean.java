@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.ArrayList;
 
 /**
- * 单位设置的一组: a title and its options.
+ * 单位设置的一组
+ * A title and its options.
  */
 public class SettingUnitPubBean {
 

@@ -3,8 +3,9 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 一晚的睡眠, sent to the server inside SleepListBean. ds_times and qs_times are the deep and
- * light sleep in seconds, ds_count and qs_count the number of those phases.
+ * 一晚的睡眠
+ * Sent to the server inside SleepListBean. ds_times and qs_times are the deep and light sleep in
+ * seconds, ds_count and qs_count the number of those phases.
  */
 public class SleepBean {
 

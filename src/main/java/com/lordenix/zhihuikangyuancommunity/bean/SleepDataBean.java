@@ -3,8 +3,9 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 睡眠数据: the last night, the sleeps of the asked day with their phases, and the daily totals
- * of the last days. Times are in seconds.
+ * 睡眠数据
+ * The last night, the sleeps of the asked day with their phases, and the daily totals of the last
+ * days. Times are in seconds.
  */
 public class SleepDataBean {
 

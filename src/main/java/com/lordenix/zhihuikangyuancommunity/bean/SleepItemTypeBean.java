@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 睡眠分布图的一段: colour type (sleep type) and length in seconds.
+ * 睡眠分布图的一段
+ * Colour type (sleep type) and length in seconds.
  */
 public class SleepItemTypeBean {
 

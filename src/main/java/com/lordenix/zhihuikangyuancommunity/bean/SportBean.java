@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 一段运动记录, sent to the server inside HeartSportBean. count_type 0 is the ring-hand band.
+ * 一段运动记录
+ * Sent to the server inside HeartSportBean. count_type 0 is the ring-hand band.
  */
 public class SportBean {
 

@@ -7,8 +7,9 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * 一次跑步/运动记录, stored by greenDAO (SportDataBeanDao) and handed to RunningActivity through
- * an Intent. distance is in km and time in seconds.
+ * 一次跑步/运动记录
+ * Stored by greenDAO (SportDataBeanDao) and handed to RunningActivity through an Intent. distance
+ * is in km and time in seconds.
  */
 @Entity
 public class SportDataBean implements Parcelable {

@@ -4,8 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * 运动轨迹的一个点, stored by greenDAO (SportPositionDataBeanDao). sid is the id of the
- * SportDataBean it belongs to.
+ * 运动轨迹的一个点
+ * Stored by greenDAO (SportPositionDataBeanDao). sid is the id of the SportDataBean it belongs to.
  */
 @Entity
 public class SportPositionDataBean {

@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 步数数据: the latest day and the daily sums of the last days.
+ * 步数数据
+ * The latest day and the daily sums of the last days.
  */
 public class StepNumDataBean {
 

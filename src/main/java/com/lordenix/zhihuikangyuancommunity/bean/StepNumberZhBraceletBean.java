@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 上传手环(zhbracelet)一天运动数据的请求体. step_data holds the band's step values of the day.
+ * 上传手环一天运动数据的请求体
+ * The zhbracelet's day of steps: step_data holds the band's step values of the day.
  */
 public class StepNumberZhBraceletBean {
 

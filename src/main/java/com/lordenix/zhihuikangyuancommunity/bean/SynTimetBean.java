@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 同步时间结果事件, data "0" means success.
+ * 同步时间结果事件
+ * data "0" means success.
  */
 public class SynTimetBean {
 

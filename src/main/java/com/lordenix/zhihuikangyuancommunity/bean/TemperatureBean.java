@@ -1,8 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 一次体温测量, sent to the server inside TemperatureListBean. The temperature is text such as
- * "36.5".
+ * 一次体温测量
+ * Sent to the server inside TemperatureListBean. The temperature is text such as "36.5".
  */
 public class TemperatureBean {
 

@@ -3,7 +3,8 @@ package com.lordenix.zhihuikangyuancommunity.bean;
 import java.util.List;
 
 /**
- * 体温数据: the latest reading and the daily averages of the last days, as text.
+ * 体温数据
+ * The latest reading and the daily averages of the last days, as text.
  */
 public class TemperatureDataBean {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 最新版本信息. version_code is compared with the app's version name.
+ * 最新版本信息
+ * version_code is compared with the app's version name.
  */
 public class UpdateApk {
 

@@ -1,7 +1,8 @@
 package com.lordenix.zhihuikangyuancommunity.bean;
 
 /**
- * 登录用户信息. A new instance holds no user, so storing it logs the user out.
+ * 登录用户信息
+ * A new instance holds no user, so storing it logs the user out.
  */
 public class UserInfoBean {
 

@@ -90,7 +90,8 @@ public class BloodDetailActivity extends BaseMVPCompatActivity<BloodContract.Blo
             bloodSystolicPressureLast.setText("--");
             bloodDiastolicPressureLast.setText("--");
         }
-        // 当天的测量记录, in time order
+        // 当天的测量记录
+        // In time order.
         List<BloodDataBean.BloodDetailBean> today = bloodDataBean.getToday_blood_list();
         if (today != null && today.size() > 0) {
             today = new ArrayList<>(today);
@@ -112,7 +113,8 @@ public class BloodDetailActivity extends BaseMVPCompatActivity<BloodContract.Blo
                     Arrays.asList(ResourcesUtils.getColor(R.color.color_7DDAE7), ResourcesUtils.getColor(R.color.color_E77D7D)),
                     new MyValueFormatter());
         }
-        // 七天平均值, read back to front like BloodDataFragment
+        // 七天平均值
+        // Read back to front like BloodDataFragment.
         List<BloodDataBean.ListBean> list = bloodDataBean.getList();
         if (list != null && list.size() > 0) {
             DayDetailCharts.initWeekBarChart(this, barChatBlood, show_time, BloodDetailActivity.class);

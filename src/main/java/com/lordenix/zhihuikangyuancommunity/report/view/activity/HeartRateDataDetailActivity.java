@@ -110,7 +110,8 @@ public class HeartRateDataDetailActivity extends BaseMVPCompatActivity<HeartRate
             DayDetailCharts.showLine(lineChatHeartRate, labels, Collections.singletonList(entries),
                     Collections.singletonList(ResourcesUtils.getColor(R.color.color_E77D7D)), new MyValueFormatter());
         }
-        // 七天平均值, read back to front like the data fragment
+        // 七天平均值
+        // Read back to front like the data fragment.
         if (data.getList() != null && data.getList().size() > 0) {
             DayDetailCharts.initWeekBarChart(this, barChatHeartRate, show_time, HeartRateDataDetailActivity.class);
             ArrayList<BarEntry> bars = new ArrayList<>();

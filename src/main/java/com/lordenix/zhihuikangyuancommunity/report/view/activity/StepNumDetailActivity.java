@@ -110,7 +110,8 @@ public class StepNumDetailActivity extends BaseMVPCompatActivity<StepNumContract
             DayDetailCharts.showBars(barChatStepNumDetail, Collections.singletonList(bars),
                     Collections.singletonList(ResourcesUtils.getColor(R.color.color_7DE7BA)), new MyValueFormatter());
         }
-        // 七天步数, the target bar under the day's steps, read back to front like StepNumDataFragment
+        // 七天步数
+        // The target bar under the day's steps, read back to front like StepNumDataFragment.
         List<StepNumDataBean.ListBean> list = stepNumDataBean.getList();
         if (list != null && list.size() > 0) {
             DayDetailCharts.initWeekBarChart(this, barChatStepNum, show_time, StepNumDetailActivity.class);

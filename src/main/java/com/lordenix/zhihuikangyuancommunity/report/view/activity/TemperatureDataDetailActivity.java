@@ -110,7 +110,8 @@ public class TemperatureDataDetailActivity extends BaseMVPCompatActivity<Tempera
             DayDetailCharts.showLine(lineChatHeartRate, labels, Collections.singletonList(entries),
                     Collections.singletonList(ResourcesUtils.getColor(R.color.color_E7B37D)), new TemperatureValueFormatter());
         }
-        // 七天平均值, read back to front like the data fragment
+        // 七天平均值
+        // Read back to front like the data fragment.
         if (data.getList() != null && data.getList().size() > 0) {
             DayDetailCharts.initWeekBarChart(this, barChatHeartRate, show_time, TemperatureDataDetailActivity.class);
             ArrayList<BarEntry> bars = new ArrayList<>();

@@ -60,7 +60,8 @@ public class FunctionActivity extends BaseMVPCompatActivity {
             case R.id.setting_alarm_clock:
                 startNewActivity(AlarmActivity.class);
                 break;
-            //消息通知, NotificationService forwards only with notification access
+            //消息通知
+            // NotificationService forwards only with notification access.
             case R.id.setting_notice:
                 if (ZhBraceletUtils.isEnabled(this)) {
                     startNewActivity(NotificationActivity.class);
