@@ -1,8 +1,13 @@
 package com.lordenix.zhihuikangyuancommunity.health;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -54,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** G2-G5: the health forum, from the Health tab. */
+/** The health forum, from the Health tab: the square with likes, a post read, commented and liked, a new post with pictures, my posts and comments with a rejected post edited. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthForumJobsTest {
 
@@ -62,10 +67,6 @@ public class HealthForumJobsTest {
     static View row(RecyclerView list, int id, String text) throws Exception {
         return HealthSteps.item(list, v -> v.findViewById(id) instanceof TextView
                 && ((TextView) v.findViewById(id)).getText().toString().contains(text));
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static ViewPager pager(View v) {
@@ -84,40 +85,40 @@ public class HealthForumJobsTest {
     }
 
     static HealthForumActivity forum() throws Exception {
-        MainActivity main = HealthSteps.main();
-        HealthSteps.click(main.findViewById(R.id.health_forum_background));
-        return HealthSteps.next(main, HealthForumActivity.class);
+        MainActivity main = open(MainActivity.class);
+        click(main.findViewById(R.id.health_forum_background));
+        return next(main, HealthForumActivity.class);
     }
 
     /** Another user writes a post, through the app's model; then `account` logs in. */
     static String postByAnother(String other, String title, String content, String account) throws Exception {
-        String author = HealthSteps.login(other);
+        String author = signIn(other).user_id;
         assertEquals(200, AppTestSupport.await(PostDetailModel.newInstance().addPost("0", author, title, content, new ArrayList<>())).code);
-        return HealthSteps.login(account);
+        return signIn(account).user_id;
     }
 
     @Test
     public void theSquareShowsBannerTopPostsAndPostsAndALikeIsStoredAndTakenBack() throws Exception {
-        HealthSteps.login("13800000082");
+        signIn("13800000082");
         HealthForumActivity forum = forum();
         RecyclerView posts = forum.findViewById(R.id.recyclerview);
         View welcome = row(posts, R.id.forum_content_title, "Welcome to the health forum");
         // The banner holds the server's three images, the marquee its pinned notices.
-        AppTestSupport.waitFor(() -> pager(forum.findViewById(R.id.forum_banner)).getAdapter() != null, 10000);
+        waitFor(() -> pager(forum.findViewById(R.id.forum_banner)).getAdapter() != null, 10000);
         assertEquals(3, pager(forum.findViewById(R.id.forum_banner)).getAdapter().getCount());
         RecyclerView top = forum.findViewById(R.id.marqueeView_forum);
         assertEquals(View.VISIBLE, top.getVisibility());
         assertNotNull(row(top, R.id.forum_title, "How to take a good ECG measurement"));
 
         int likes = Integer.parseInt(text(welcome, R.id.like_count_num));
-        HealthSteps.click(welcome.findViewById(R.id.like_count_layout));
-        AppTestSupport.waitFor(() -> ResourcesUtils.getString(R.string.like_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(welcome.findViewById(R.id.like_count_layout));
+        waitFor(() -> ResourcesUtils.getString(R.string.like_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
         // Opened again, the square reads the like back from the server.
         HealthForumActivity again = forum();
         View liked = row(again.findViewById(R.id.recyclerview), R.id.forum_content_title, "Welcome to the health forum");
         assertEquals(String.valueOf(likes + 1), text(liked, R.id.like_count_num));
-        HealthSteps.click(liked.findViewById(R.id.like_count_layout));
-        AppTestSupport.waitFor(() -> ResourcesUtils.getString(R.string.cancel_like_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(liked.findViewById(R.id.like_count_layout));
+        waitFor(() -> ResourcesUtils.getString(R.string.cancel_like_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
         View unliked = row(forum().findViewById(R.id.recyclerview), R.id.forum_content_title, "Welcome to the health forum");
         assertEquals(String.valueOf(likes), text(unliked, R.id.like_count_num));
     }
@@ -127,42 +128,42 @@ public class HealthForumJobsTest {
         postByAnother("13800000083", "Morning walks", "I walk 30 minutes every morning.", "13800000084");
         HealthForumActivity forum = forum();
         RecyclerView posts = forum.findViewById(R.id.recyclerview);
-        HealthSteps.click(row(posts, R.id.forum_content_title, "Morning walks"));
-        PostDetailNewActivity post = HealthSteps.next(forum, PostDetailNewActivity.class);
+        click(row(posts, R.id.forum_content_title, "Morning walks"));
+        PostDetailNewActivity post = next(forum, PostDetailNewActivity.class);
         TextView content = post.findViewById(R.id.post_detail_content_user);
-        AppTestSupport.waitFor(() -> content.getText().length() > 0, 10000);
-        assertEquals("Morning walks", text(post.getWindow().getDecorView(), R.id.post_detail_title));
+        waitFor(() -> content.getText().length() > 0, 10000);
+        assertEquals("Morning walks", text(post, R.id.post_detail_title));
         assertEquals("I walk 30 minutes every morning.", content.getText().toString());
 
         // An empty comment is refused by the screen; a written one is stored.
-        HealthSteps.click(post.findViewById(R.id.release_comments_send));
+        click(post.findViewById(R.id.release_comments_send));
         assertEquals(ResourcesUtils.getString(R.string.post_your_comments), ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.release_comments)).setText("Good idea, I will try it.");
-        HealthSteps.click(post.findViewById(R.id.release_comments_send));
-        AppTestSupport.waitFor(() -> ResourcesUtils.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(post.findViewById(R.id.release_comments_send));
+        waitFor(() -> ResourcesUtils.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-        HealthSteps.click(post.findViewById(R.id.like_count_layout));
-        AppTestSupport.waitFor(() -> "1".equals(text(post.getWindow().getDecorView(), R.id.like_count_num)), 10000);
+        click(post.findViewById(R.id.like_count_layout));
+        waitFor(() -> "1".equals(text(post, R.id.like_count_num)), 10000);
         // The square's row follows the like (IsLikeBean).
         assertEquals("1", text(row(posts, R.id.forum_content_title, "Morning walks"), R.id.like_count_num));
 
         // Read again, the post shows the stored comment and like.
-        PostDetailNewActivity again = org.robolectric.Robolectric.buildActivity(PostDetailNewActivity.class, post.getIntent()).setup().get();
+        PostDetailNewActivity again = open(PostDetailNewActivity.class, post.getIntent());
         View comment = row(again.findViewById(R.id.recyclerview), R.id.forum_content_title, "Good idea, I will try it.");
         assertEquals("13800000084", text(comment, R.id.user_name));
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.article_count_num));
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.like_count_num));
+        assertEquals("1", text(again, R.id.article_count_num));
+        assertEquals("1", text(again, R.id.like_count_num));
     }
 
     @Test
     public void aNewPostWithTwoPicturesIsUploadedAndShownWithThemAndEmptyFieldsAreRefused() throws Exception {
-        HealthSteps.login("13800000085");
+        signIn("13800000085");
         HealthForumActivity forum = forum();
-        HealthSteps.click(forum.findViewById(R.id.send_post));
-        AddPostActivity add = HealthSteps.next(forum, AddPostActivity.class);
+        click(forum.findViewById(R.id.send_post));
+        AddPostActivity add = next(forum, AddPostActivity.class);
         RecyclerView grid = add.findViewById(R.id.add_post_img_recycleview);
         // "+" opens PictureSelector's gallery; it hands back two pictures from the phone.
-        HealthSteps.click(HealthSteps.item(grid, v -> true));
+        click(HealthSteps.item(grid, v -> true));
         ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -179,22 +180,22 @@ public class HealthForumJobsTest {
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        HealthSteps.click(add.findViewById(R.id.add_post_ok));
+        click(add.findViewById(R.id.add_post_ok));
         assertEquals(ResourcesUtils.getString(R.string.please_enter_a_title), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.post_title)).setText("Two pictures of my walk");
-        HealthSteps.click(add.findViewById(R.id.add_post_ok));
+        click(add.findViewById(R.id.add_post_ok));
         assertEquals(ResourcesUtils.getString(R.string.please_enter_a_content), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.post_content)).setText("The park at seven.");
-        HealthSteps.click(add.findViewById(R.id.add_post_ok));
-        AppTestSupport.waitFor(add::isFinishing, 10000);
+        click(add.findViewById(R.id.add_post_ok));
+        waitFor(add::isFinishing, 10000);
         assertEquals(ResourcesUtils.getString(R.string.post_success), ShadowToast.getTextOfLatestToast());
 
         // The square lists it; its page shows both pictures, served back as they were uploaded.
         HealthForumActivity again = forum();
-        HealthSteps.click(row(again.findViewById(R.id.recyclerview), R.id.forum_content_title, "Two pictures of my walk"));
-        PostDetailNewActivity post = HealthSteps.next(again, PostDetailNewActivity.class);
+        click(row(again.findViewById(R.id.recyclerview), R.id.forum_content_title, "Two pictures of my walk"));
+        PostDetailNewActivity post = next(again, PostDetailNewActivity.class);
         RecyclerView images = post.findViewById(R.id.post_img_attachList);
-        AppTestSupport.waitFor(() -> images.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> images.getAdapter().getItemCount() == 2, 10000);
         for (int i = 0; i < 2; i++) {
             PostDetailBean.ImgBean img = (PostDetailBean.ImgBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(i);
             try (InputStream in = new URL(UrlApi.APP_HOST_NAME + img.getImg_url()).openStream()) {
@@ -205,7 +206,7 @@ public class HealthForumJobsTest {
 
     @Test
     public void myProfilePostsAndCommentsAreShownAndARejectedPostIsEditedAndSentAgain() throws Exception {
-        String me = HealthSteps.login("13800000086");
+        String me = signIn("13800000086").user_id;
         PostDetailModel model = PostDetailModel.newInstance();
         Map<?, ?> diary = (Map<?, ?>) AppTestSupport.await(model.addPost("0", me, "My sleep diary", "Eight hours.", new ArrayList<>())).data;
         String diaryId = String.valueOf(((Number) diary.get("id")).longValue());
@@ -219,24 +220,24 @@ public class HealthForumJobsTest {
 
         HealthForumActivity forum = forum();
         TextView articles = forum.findViewById(R.id.article_count);
-        AppTestSupport.waitFor(() -> "2".equals(articles.getText().toString()), 10000);
+        waitFor(() -> "2".equals(articles.getText().toString()), 10000);
         assertEquals("13800000086", ((TextView) forum.findViewById(R.id.forum_user_name)).getText().toString());
 
-        HealthSteps.click(forum.findViewById(R.id.my_comments_view));
-        MyCommentsActivity comments = HealthSteps.next(forum, MyCommentsActivity.class);
+        click(forum.findViewById(R.id.my_comments_view));
+        MyCommentsActivity comments = next(forum, MyCommentsActivity.class);
         assertNotNull(row(comments.findViewById(R.id.recyclerview), R.id.content_title, "My sleep diary"));
 
-        HealthSteps.click(forum.findViewById(R.id.my_post_view));
-        MyPostActivity mine = HealthSteps.next(forum, MyPostActivity.class);
+        click(forum.findViewById(R.id.my_post_view));
+        MyPostActivity mine = next(forum, MyPostActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerview);
-        HealthSteps.click(row(list, R.id.content_title, "Cheap bands"));
-        EditPostActivity edit = HealthSteps.next(mine, EditPostActivity.class);
+        click(row(list, R.id.content_title, "Cheap bands"));
+        EditPostActivity edit = next(mine, EditPostActivity.class);
         EditText title = edit.findViewById(R.id.post_title);
-        AppTestSupport.waitFor(() -> "Cheap bands".equals(title.getText().toString()), 10000);
+        waitFor(() -> "Cheap bands".equals(title.getText().toString()), 10000);
         title.setText("Which band do you wear?");
         ((EditText) edit.findViewById(R.id.post_content)).setText("Mine measures ECG.");
-        HealthSteps.click(edit.findViewById(R.id.add_post_ok));
-        AppTestSupport.waitFor(edit::isFinishing, 10000);
+        click(edit.findViewById(R.id.add_post_ok));
+        waitFor(edit::isFinishing, 10000);
         // My posts shows the new title at once (IsEditBean); the server published the edit.
         assertNotNull(row(list, R.id.content_title, "Which band do you wear?"));
         assertNotNull(row(forum().findViewById(R.id.recyclerview), R.id.forum_content_title, "Which band do you wear?"));

@@ -1,11 +1,5 @@
 package com.lordenix.zhihuikangyuancommunity.health;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,17 +7,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
-import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
-import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
-import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Predicate;
 
-
-/** The Health tab's tests: a user logged in through the server as LoginActivity stores them, and screen steps. */
+/** The Health tab's tests: the application, and finding what a list or view shows. */
 final class HealthSteps {
 
     private HealthSteps() {
@@ -33,30 +22,8 @@ final class HealthSteps {
         return RuntimeEnvironment.getApplication();
     }
 
-
-    /** Logs the account in with the code the server logged and stores the user; returns the user id. */
-    static String login(String account) throws Exception {
-        UserInfoBean user = AppTestSupport.login(account);
-        SharPreferenceUtils.setUser(app(), user);
-        SharPreferenceUtils.setLoginUserName(app(), account);
-        return user.user_id;
-    }
-
-    /** The main screen, whose Health tab (page 2) is built with the others. */
-    static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** A tap; the looper runs first, as it does between a person's taps (ButterKnife lets one click through a pass). */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The first item view of a list that matches, once the list (laid out as on a phone) shows one. */
-    static View item(RecyclerView list,
-                                  Predicate<View> match) throws Exception {
+    static View item(RecyclerView list, Predicate<View> match) {
         View[] found = new View[1];
         AppTestSupport.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -83,13 +50,5 @@ final class HealthSteps {
             }
         }
         return false;
-    }
-
-    /** Opens the activity that `from` started, which must be of the given type. */
-    static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
-        AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -1,5 +1,10 @@
 package com.lordenix.zhihuikangyuancommunity.health;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -29,13 +34,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** G1: the weekly report of the Health tab, computed by the server from the readings uploaded that week. */
+/** The weekly report of the Health tab, computed by the server from the readings uploaded that week. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthWeeklyReportJobsTest {
 
     @Test
     public void theWeekShowsWhatWasMeasuredInItAndTheArrowsMoveByWeeks() throws Exception {
-        String userId = HealthSteps.login("13800000081");
+        String userId = signIn("13800000081").user_id;
         // The report opens on last week: upload heart rates (2 normal, 1 too high) on its Monday and steps on its Tuesday.
         String monday = DatetimeUtils.DateToStrShort(DatetimeUtils.geLastWeekMonday(new Date()));
         ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME);
@@ -61,11 +66,11 @@ public class HealthWeeklyReportJobsTest {
         sports.setSportBeanList(Arrays.asList(sport));
         assertEquals(200, AppTestSupport.await(api.uploadStepNum(sports)).code);
 
-        MainActivity main = HealthSteps.main();
-        HealthSteps.click(main.findViewById(R.id.monthly_health_report_background));
-        HealthWeeklyReportActivity report = HealthSteps.next(main, HealthWeeklyReportActivity.class);
+        MainActivity main = open(MainActivity.class);
+        click(main.findViewById(R.id.monthly_health_report_background));
+        HealthWeeklyReportActivity report = next(main, HealthWeeklyReportActivity.class);
         TextView heart = report.findViewById(R.id.heart_describe);
-        AppTestSupport.waitFor(() -> heart.getText().length() > 0, 10000);
+        waitFor(() -> heart.getText().length() > 0, 10000);
 
         assertEquals("Heart rate readings: 2 normal, 1 abnormal.", heart.getText().toString());
         assertEquals(View.VISIBLE, report.findViewById(R.id.heart_circular_statistics_view).getVisibility());
@@ -79,13 +84,13 @@ public class HealthWeeklyReportJobsTest {
         // The week before holds nothing; back again, the same figures return and the right arrow hides.
         TextView week = report.findViewById(R.id.select_weekly_time);
         String shown = week.getText().toString();
-        HealthSteps.click(report.findViewById(R.id.data_to_left));
-        AppTestSupport.waitFor(() -> heart.getText().toString().contains("0 normal, 0 abnormal"), 10000);
+        click(report.findViewById(R.id.data_to_left));
+        waitFor(() -> heart.getText().toString().contains("0 normal, 0 abnormal"), 10000);
         assertEquals(View.VISIBLE, report.findViewById(R.id.heart_no_data).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.star_one).getVisibility());
         assertNotEquals(shown, week.getText().toString());
-        HealthSteps.click(report.findViewById(R.id.data_to_right));
-        AppTestSupport.waitFor(() -> heart.getText().toString().contains("2 normal"), 10000);
+        click(report.findViewById(R.id.data_to_right));
+        waitFor(() -> heart.getText().toString().contains("2 normal"), 10000);
         assertEquals(View.GONE, report.findViewById(R.id.data_to_right).getVisibility());
         assertEquals(shown, week.getText().toString());
     }

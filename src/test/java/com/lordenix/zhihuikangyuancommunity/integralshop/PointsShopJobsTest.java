@@ -1,12 +1,14 @@
 package com.lordenix.zhihuikangyuancommunity.integralshop;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.tab;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.click;
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.open;
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.tab;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.shown;
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.storeUser;
-import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.text;
 import static com.lordenix.zhihuikangyuancommunity.main.MineJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,13 +19,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
 import com.lordenix.zhihuikangyuancommunity.R;
 import com.lordenix.zhihuikangyuancommunity.integralshop.model.IntegralModel;
 import com.lordenix.zhihuikangyuancommunity.integralshop.model.ProductModel;
@@ -48,9 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-/** Issue 11: the points shop (I1-I5), reached from its row on the Mine tab; points are keyed by the band's SN. */
+/** The points shop, reached from its row on the Mine tab: points and catalogue, exchange, history, daily check-in, exchange records; points are keyed by the band's SN. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopJobsTest {
 
@@ -64,7 +62,7 @@ public class PointsShopJobsTest {
      * with inRange the band is near and the Detection tab reconnects to it on the app's start.
      */
     static MainActivity mineTabWithBand(String account, String band, boolean inRange) throws Exception {
-        storeUser(account);
+        signIn(account);
         Context app = RuntimeEnvironment.getApplication();
         String mac = "C1:00:00:00:00:" + account.substring(account.length() - 2);
         SharPreferenceUtils.setChoiceDevice(app, 2);
@@ -76,8 +74,10 @@ public class PointsShopJobsTest {
         if (inRange) {
             YcSimulatedBand.putInRange(band, mac);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MainActivity main = open(MainActivity.class);
+        if (inRange) {
+            waitFor(() -> YCBTClient.connectState() == 10, 20000);
+        }
         assertEquals(inRange ? 10 : 0, YCBTClient.connectState());
         return tab(main, 3);
     }
@@ -86,9 +86,10 @@ public class PointsShopJobsTest {
 
     /** Opens the shop from its row on the Mine tab. */
     IntergralShopActivity shop(MainActivity main) throws Exception {
-        shopScreen = Robolectric.buildActivity(IntergralShopActivity.class, click(main, R.id.integral_shop)).setup();
+        click(main, R.id.integral_shop);
+        shopScreen = Robolectric.buildActivity(IntergralShopActivity.class, next(main)).setup();
         IntergralShopActivity shop = shopScreen.get();
-        AppTestSupport.waitFor(() -> shown(shop, R.id.product_title).size() > 0, 10000);
+        waitFor(() -> shown(shop, R.id.product_title).size() > 0, 10000);
         return shop;
     }
 
@@ -103,8 +104,8 @@ public class PointsShopJobsTest {
         RecyclerView list = shop.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), R.id.product_title).contains(name)) {
-                list.getChildAt(i).performClick();
-                return shadowOf(shop).getNextStartedActivity();
+                click(list.getChildAt(i));
+                return next(shop);
             }
         }
         throw new AssertionError("no product " + name);
@@ -126,26 +127,23 @@ public class PointsShopJobsTest {
         await(IntegralModel.newInstance().signed("KY-I2"));
         IntergralShopActivity shop = shop(main);
         ProductDetailActivity detail = open(ProductDetailActivity.class, tapProduct(shop, "Band sticker"));
-        AppTestSupport.waitFor(() -> "Band sticker".equals(text(detail, R.id.product_name)), 10000);
+        waitFor(() -> "Band sticker".equals(text(detail, R.id.product_name)), 10000);
         assertEquals("10 points", text(detail, R.id.product_exchange_fen));
 
-        detail.findViewById(R.id.product_exchange_bt).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
-        ProductResultActivity success = open(ProductResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.product_exchange_bt);
+        ProductResultActivity success = next(detail, ProductResultActivity.class);
         String code = text(success, R.id.product_result_code);
         assertTrue(code, code.matches("[0-9A-F]{4}-[0-9A-F]{4}-[0-9A-F]{4}"));
         success.findViewById(R.id.product_result_code).performLongClick();
         ClipboardManager clip = (ClipboardManager) success.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.product_exchange_bt).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
-        ProductResultActivity refused = open(ProductResultActivity.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.product_exchange_bt);
+        ProductResultActivity refused = next(detail, ProductResultActivity.class);
         assertEquals(View.VISIBLE, refused.findViewById(R.id.product_fail_layout).getVisibility());
         assertEquals("Sorry, not enough points: 0 of 10", text(refused, R.id.product_result_fail));
-        assertEquals(GainPointsActivity.class.getName(),
-                click(refused, R.id.product_result_gain).getComponent().getClassName());
+        click(refused, R.id.product_result_gain);
+        next(refused, GainPointsActivity.class);
     }
 
     @Test
@@ -154,51 +152,45 @@ public class PointsShopJobsTest {
         IntergralShopActivity shop = shop(main);
         signAndExchange("KY-I3", tapProduct(shop, "Band sticker").getStringExtra("product_id"));
         shopScreen.pause().resume();
-        AppTestSupport.waitFor(() -> "My points: 0".equals(text(shop, R.id.my_points_txt)), 10000);
+        waitFor(() -> "My points: 0".equals(text(shop, R.id.my_points_txt)), 10000);
 
-        IntergralListActivity history = open(IntergralListActivity.class, click(shop, R.id.integral_details_result));
+        click(shop, R.id.integral_details_result);
+        IntergralListActivity history = next(shop, IntergralListActivity.class);
         assertEquals("My points: 0", text(history, R.id.my_points_result));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.intergral_slide_tablayout)).getChildAt(0);
         View earned = history.getSupportFragmentManager().getFragments().get(0).getView();
-        AppTestSupport.waitFor(() -> listed(earned, R.id.integral_type_name).contains("Daily sign-in"), 10000);
-        assertTrue(listed(earned, R.id.integral_value).contains("+10"));
-        tabs.getChildAt(1).performClick();
+        waitFor(() -> shown(earned, R.id.integral_type_name).contains("Daily sign-in"), 10000);
+        assertTrue(shown(earned, R.id.integral_value).contains("+10"));
+        click(tabs.getChildAt(1));
         View spent = history.getSupportFragmentManager().getFragments().get(1).getView();
-        AppTestSupport.waitFor(() -> listed(spent, R.id.integral_type_name).contains("Exchange: Band sticker"), 10000);
-        assertFalse(listed(spent, R.id.integral_type_name).contains("Daily sign-in"));
-    }
-
-    static java.util.List<String> listed(View page, int id) {
-        View list = page.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return texts(list, id);
+        waitFor(() -> shown(spent, R.id.integral_type_name).contains("Exchange: Band sticker"), 10000);
+        assertFalse(shown(spent, R.id.integral_type_name).contains("Daily sign-in"));
     }
 
     @Test
     public void i4CheckInNeedsTheConnectedBandAndCountsOncePerDay() throws Exception {
         MainActivity main = mineTabWithBand("13900001401", "KY-I4", false);
         IntergralShopActivity shop = shop(main);
-        shop.findViewById(R.id.gain_my_points_txt).performClick();
+        click(shop, R.id.gain_my_points_txt);
         assertEquals("Please connect a device first", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
 
         // The band comes in range; back on the Detection tab the app finds the stored band and connects.
         YcSimulatedBand.putInRange("KY-I4", SharPreferenceUtils.getBluetoothMac(main));
         tab(main, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(10, YCBTClient.connectState());
+        waitFor(() -> YCBTClient.connectState() == 10, 20000);
         tab(main, 3);
-        GainPointsActivity tasks = open(GainPointsActivity.class, click(shop, R.id.gain_my_points_txt));
-        AppTestSupport.waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(0/1)"), 10000);
-        tasks.findViewById(R.id.signed).performClick();
-        AppTestSupport.waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(1/1)"), 10000);
+        click(shop, R.id.gain_my_points_txt);
+        GainPointsActivity tasks = next(shop, GainPointsActivity.class);
+        waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(0/1)"), 10000);
+        click(tasks, R.id.signed);
+        waitFor(() -> text(tasks, R.id.daily_check_title).endsWith("(1/1)"), 10000);
         assertFalse(tasks.findViewById(R.id.signed).isEnabled());
         shopScreen.pause().resume();
-        AppTestSupport.waitFor(() -> "My points: 10".equals(text(shop, R.id.my_points_txt)), 10000);
+        waitFor(() -> "My points: 10".equals(text(shop, R.id.my_points_txt)), 10000);
 
-        assertEquals(DetectionActivity.class.getName(), click(tasks, R.id.testing).getComponent().getClassName());
+        click(tasks, R.id.testing);
+        assertEquals(DetectionActivity.class.getName(), next(tasks).getComponent().getClassName());
     }
 
     @Test
@@ -206,8 +198,9 @@ public class PointsShopJobsTest {
         MainActivity main = mineTabWithBand("13900001501", "KY-I5", true);
         IntergralShopActivity shop = shop(main);
         signAndExchange("KY-I5", tapProduct(shop, "Band sticker").getStringExtra("product_id"));
-        ExchangeRecordsActivity records = open(ExchangeRecordsActivity.class, click(shop, R.id.exchange_records_result));
-        AppTestSupport.waitFor(() -> shown(records, R.id.product_title).contains("Band sticker"), 10000);
+        click(shop, R.id.exchange_records_result);
+        ExchangeRecordsActivity records = next(shop, ExchangeRecordsActivity.class);
+        waitFor(() -> shown(records, R.id.product_title).contains("Band sticker"), 10000);
         assertEquals(1, shown(records, R.id.product_title).size());
     }
 }

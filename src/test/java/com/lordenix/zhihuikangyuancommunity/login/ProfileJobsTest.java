@@ -1,5 +1,9 @@
 package com.lordenix.zhihuikangyuancommunity.login;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.contrarywind.view.WheelView;
 import com.lordenix.zhihuikangyuancommunity.AppTestSupport;
@@ -31,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -40,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 5, jobs A5-A7 and the push alias on first setup: the new account's profile, the agreement, the device choice. */
+/** A new account's first setup: its profile stored by the server, the agreement page, the band type chosen and the push alias set. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -48,16 +50,16 @@ public class ProfileJobsTest {
 
     @After
     public void close() {
-        Session.closeAll();
+        AppTestSupport.closeAll();
     }
 
     /** Opens the wheel of the height or weight row, turns it to the item and confirms. */
-    static void pick(Activity screen, int row, int item) throws InterruptedException {
+    static void pick(Activity screen, int row, int item) {
         long t = SystemClock.uptimeMillis();
         screen.findViewById(row).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelView) pop.findViewById(R.id.wheelview)).setCurrentItem(item);
-        Session.click(pop.findViewById(R.id.wheel_view_ok));
+        click(pop.findViewById(R.id.wheel_view_ok));
     }
 
     static void fill(Activity screen, String name, String age, String steps) {
@@ -68,16 +70,16 @@ public class ProfileJobsTest {
 
     @Test
     public void a5_newProfileIsStoredByTheServerAndLeadsToTheDeviceChoice() throws Exception {
-        UserInfoBean user = Session.login("13855550001", false, 0);
-        RegisterActivity register = Session.open(RegisterActivity.class);
+        UserInfoBean user = signIn("13855550001", false, 0);
+        RegisterActivity register = open(RegisterActivity.class);
         fill(register, "Lina", "34", "8000");
-        Session.click(register, R.id.nv);
+        click(register, R.id.nv);
         pick(register, R.id.edit_height, 68);
         pick(register, R.id.edit_weight, 22);
-        Session.click(register, R.id.checkbox_read);
-        Session.click(register, R.id.register_btn);
+        click(register, R.id.checkbox_read);
+        click(register, R.id.register_btn);
 
-        assertEquals(ChoiceDeviceActivity.class.getName(), Session.next(register).getComponent().getClassName());
+        assertEquals(ChoiceDeviceActivity.class.getName(), next(register).getComponent().getClassName());
         assertEquals("1", SharPreferenceUtils.getLoginUserIsOld(app));
         assertEquals(168, SharPreferenceUtils.getLoginUserHeight(app));
         UserInfoBean stored = AppTestSupport.await(LoginModel.newInstance().setAutoLoginIn(user.user_id, user.AccessToken)).data;
@@ -91,8 +93,8 @@ public class ProfileJobsTest {
 
     @Test
     public void a5_formChecksRefuseBeforeAnythingIsSent() throws Exception {
-        Session.login("13855550002", false, 0);
-        RegisterActivity register = Session.open(RegisterActivity.class);
+        signIn("13855550002", false, 0);
+        RegisterActivity register = open(RegisterActivity.class);
         pick(register, R.id.edit_height, 70);
         pick(register, R.id.edit_weight, 30);
         String[][] cases = {
@@ -105,20 +107,19 @@ public class ProfileJobsTest {
         };
         for (String[] c : cases) {
             fill(register, c[0], c[1], c[2]);
-            Session.click(register, R.id.register_btn);
+            click(register, R.id.register_btn);
             assertEquals(c[0] + "/" + c[1] + "/" + c[2], c[3], ShadowToast.getTextOfLatestToast());
         }
-        AppTestSupport.waitFor(() -> true, 0);
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals("0", SharPreferenceUtils.getLoginUserIsOld(app));
     }
 
     @Test
     public void a6_agreementPageFromTheServerInTheWebScreen() throws Exception {
-        Session.login("13855550003", false, 0);
-        RegisterActivity register = Session.open(RegisterActivity.class);
-        Session.click(register, R.id.textview_protocal);
-        CommonWebviewActivity web = (CommonWebviewActivity) Session.follow(Session.next(register));
+        signIn("13855550003", false, 0);
+        RegisterActivity register = open(RegisterActivity.class);
+        click(register, R.id.textview_protocal);
+        CommonWebviewActivity web = next(register, CommonWebviewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("User agreement"));
@@ -128,11 +129,11 @@ public class ProfileJobsTest {
 
     @Test
     public void a7_firstSetupStoresTheBandTypeAndSetsThePushAlias() throws Exception {
-        UserInfoBean user = Session.login("13855550004", true, 0);
+        UserInfoBean user = signIn("13855550004", true, 0);
         Intent first = new Intent(app, ChoiceDeviceActivity.class).putExtra("isFrom", 0);
-        ChoiceDeviceActivity choice = Session.open(ChoiceDeviceActivity.class, first);
-        Session.click(choice, R.id.device_zhbracelet);
-        assertEquals(MainActivity.class.getName(), Session.next(choice).getComponent().getClassName());
+        ChoiceDeviceActivity choice = open(ChoiceDeviceActivity.class, first);
+        click(choice, R.id.device_zhbracelet);
+        assertEquals(MainActivity.class.getName(), next(choice).getComponent().getClassName());
         assertEquals(3, SharPreferenceUtils.getChoiceDevice(app));
         assertEquals(45, SharPreferenceUtils.getZhbraceletRecordTime(app, 0));
         assertEquals("user_" + user.user_id, JPushInterface.getAlias());

@@ -1,8 +1,14 @@
 package com.lordenix.zhihuikangyuancommunity.main;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.confirm;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +36,6 @@ import com.lordenix.zhihuikangyuancommunity.report.model.ReportModel;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.CalibrationMeasurementActivity;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.DetectionActivity;
-import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
 import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultActivity;
 import com.lordenix.zhihuikangyuancommunity.view.EcgSurfaceView;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
@@ -50,13 +54,11 @@ import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import kyai.server.StubServer;
@@ -75,70 +77,60 @@ public class DetectionJobsTest {
     }
 
 
-    /** Logs an account in through the server and stores the user as LoginActivity does. */
-    public static UserInfoBean login(String account) throws Exception {
-        UserInfoBean user = AppTestSupport.login(account);
-        SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), user);
-        return user;
-    }
-
-    public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     public static MainActivity startMain(int choice) {
         SharPreferenceUtils.setChoiceDevice(RuntimeEnvironment.getApplication(), choice);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
-        return main;
+        return open(MainActivity.class);
     }
 
-    /** Taps "connect", picks the band named in the list and hands the list's answer back. */
+    /** Whether the Detection tab shows the band as connected: its name, and the ECG start. */
+    static boolean shownConnected(MainActivity main, String name) {
+        return name.equals(text(main, R.id.device_name))
+                && main.findViewById(R.id.start_detecting_ecg_layout).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps "connect", picks the band named in the list, hands the list's answer back and waits until it is connected. */
     static void connectThroughList(MainActivity main, String name) {
-        main.findViewById(R.id.connect).performClick();
-        Intent listIntent = shadowOf(main).getNextStartedActivity();
+        click(main, R.id.connect);
+        Intent listIntent = next(main);
         assertEquals(BleDeviceListActivity.class.getName(), listIntent.getComponent().getClassName());
-        BleDeviceListActivity list = Robolectric.buildActivity(BleDeviceListActivity.class, listIntent).setup().get();
-        idle(1000);
+        BleDeviceListActivity list = open(BleDeviceListActivity.class, listIntent);
         RecyclerView recycler = list.findViewById(R.id.recyclerview);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
-        View chosen = null;
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View row = recycler.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.device_name)).getText().toString())) {
-                chosen = row;
+        View[] chosen = new View[1];
+        waitFor(() -> {
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                View row = recycler.getChildAt(i);
+                if (name.equals(((TextView) row.findViewById(R.id.device_name)).getText().toString())) {
+                    chosen[0] = row;
+                }
             }
-        }
-        assertNotNull(name + " listed", chosen);
-        chosen.performClick();
+            return chosen[0] != null;
+        }, 20000);
+        chosen[0].performClick();
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        idle(1000);
+        waitFor(() -> shownConnected(main, name), 20000);
     }
 
     @Test
     public void c1_ringHandIsChosenFromTheListStoredAndReconnectedOnTheNextStart() throws Exception {
-        login("13800000061");
-        YcSimulatedBand.putInRange("E80 other", "A1:22:33:44:55:00");
-        YcSimulatedBand.putInRange("E80 ring", MAC);
+        signIn("13800000061");
+        YcSimulatedBand.putInRange("RING other", "A1:22:33:44:55:00");
+        YcSimulatedBand.putInRange("RING band", MAC);
         MainActivity main = startMain(2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_connected_view).getVisibility());
 
-        connectThroughList(main, "E80 ring");
+        connectThroughList(main, "RING band");
 
         assertEquals(10, YCBTClient.connectState());
         assertEquals(MAC, SharPreferenceUtils.getBluetoothMac(main));
-        assertEquals("E80 ring", SharPreferenceUtils.getBluetoothSn(main));
-        assertEquals("E80 ring", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+        assertEquals("RING band", SharPreferenceUtils.getBluetoothSn(main));
 
         // a later start finds the stored band again and connects without the list
         YCBTClient.disconnectBle();
         MainActivity again = startMain(2);
-        idle(5000);
-        assertEquals(10, YCBTClient.connectState());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
+        waitFor(() -> YCBTClient.connectState() == 10 && shownConnected(again, "RING band"), 20000);
     }
 
     public static ZhSimulatedBand zhInRange(String name, String mac) {
@@ -149,7 +141,7 @@ public class DetectionJobsTest {
 
     @Test
     public void c1_zhbraceletIsChosenFromTheListBoundAndStored() throws Exception {
-        login("13800000062");
+        signIn("13800000062");
         zhInRange("ZH other", "A1:22:33:44:55:01");
         zhInRange("ZH band", MAC);
         MainActivity main = startMain(3);
@@ -159,13 +151,11 @@ public class DetectionJobsTest {
         assertEquals(MAC, ZhbraceletApplication.getZhBraceletService().getBindDevice().getDeviceAddress());
         assertEquals(MAC, SharPreferenceUtils.getBluetoothMac(main));
         assertEquals("ZH band", SharPreferenceUtils.getBluetoothSn(main));
-        assertEquals("ZH band", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
     }
 
     @Test
     public void c2_storedBraceletPreferencesAreSentOnReconnect() throws Exception {
-        login("13800000063");
+        signIn("13800000063");
         ZhSimulatedBand band = zhInRange("ZH band", MAC);
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         SharPreferenceUtils.setBluetoothMac(ctx, MAC);
@@ -176,30 +166,31 @@ public class DetectionJobsTest {
         SharPreferenceUtils.setZhbraceletWearPosition(ctx, ctx.getString(R.string.left_hand));
 
         MainActivity main = startMain(3);
-        idle(2000);
+        waitFor(() -> shownConnected(main, "ZH band") && band.switches.keySet().containsAll(
+                java.util.Arrays.asList("setTimeFormat", "setLanguagen", "setTaiWan", "setWearType")), 20000);
 
         assertTrue(ZhbraceletApplication.getZhBraceletService().getBleConnectState());
         assertEquals(Boolean.TRUE, band.switches.get("setTimeFormat"));
         assertEquals(Boolean.FALSE, band.switches.get("setLanguagen"));
         assertEquals(Boolean.TRUE, band.switches.get("setTaiWan"));
         assertEquals(Boolean.TRUE, band.switches.get("setWearType"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.start_detecting_ecg_layout).getVisibility());
     }
 
-    /** Lets real time pass (the measurement's timer thread) with the main looper's clock kept in step. */
-    public static void runFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            idle(100);
-            Thread.sleep(100);
-        }
-    }
-
-    /** A stored band, as C1 leaves it. */
+    /** A stored band, as choosing it from the band list leaves it. */
     public static void storeBand(String name) {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         SharPreferenceUtils.setBluetoothMac(ctx, MAC);
         SharPreferenceUtils.setBluetoothSn(ctx, name);
         SharPreferenceUtils.setBluetoothName(ctx, name);
+    }
+
+    /** The main screen with a stored ring-hand band in range, once the Detection tab has connected it. */
+    public static MainActivity mainWithRingBand(String name) {
+        storeBand(name);
+        YcSimulatedBand.putInRange(name, MAC);
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> YCBTClient.connectState() == 10, 20000);
+        return main;
     }
 
     /** Raw ring-hand samples of one beat each 200 samples (75 bpm at 250 Hz). */
@@ -209,36 +200,39 @@ public class DetectionJobsTest {
         }
     }
 
-    /** From the Detection tab with the stored ring-hand band: start an ECG and count down. */
-    static DetectionActivity startRingHandMeasurement() {
-        storeBand("E80 ring");
-        YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
+    /** The stored band connected on the Detection tab, whose ECG start opens the measurement screen. */
+    static DetectionActivity measurementScreen(String name, int choice) {
+        MainActivity main = startMain(choice);
+        waitFor(() -> shownConnected(main, name), 20000);
+        click(main, R.id.start_detecting_ecg);
+        return next(main, DetectionActivity.class);
+    }
+
+    /** From the Detection tab with the stored ring-hand band: start an ECG and wait until it has run for 25 of its 30 s. */
+    static DetectionActivity ringHandMeasuredFor25Seconds() {
+        storeBand("RING band");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("RING band", MAC);
         beats(band.ecgSamples, 200);
         band.heartRate = 75;
         band.bloodSBP = 120;
         band.bloodDBP = 80;
-        MainActivity main = startMain(2);
-        idle(5000);
-        main.findViewById(R.id.start_detecting_ecg).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetectionActivity.class.getName(), next.getComponent().getClassName());
-        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, next).setup().get();
-        detection.findViewById(R.id.start).performClick();
-        idle(6000); // the countdown
+        DetectionActivity detection = measurementScreen("RING band", 2);
+        click(detection, R.id.start);
+        // the countdown, then the measurement's clock on its start button
+        waitFor(() -> text(detection, R.id.start).matches("\\d\\d:\\d\\d:\\d\\d")
+                && text(detection, R.id.start).compareTo("00:00:25") >= 0, 60000);
         return detection;
     }
 
     @Test
     public void c4_ringHandEcgIsMeasuredUploadedAfterA401AndAnalysedByTheServer() throws Exception {
-        UserInfoBean user = login("13800000064");
-        DetectionActivity detection = startRingHandMeasurement();
-        runFor(25000);
+        UserInfoBean user = signIn("13800000064");
+        DetectionActivity detection = ringHandMeasuredFor25Seconds();
         assertTrue(EcgSurfaceView.isRunning);
         AppTestSupport.server().expireSession(user.user_id);
-        runFor(7000);
-        AppTestSupport.waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 10000);
+        waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 60000);
 
-        Intent report = shadowOf(detection).getNextStartedActivity();
+        Intent report = next(detection);
         assertEquals(ReportResultActivity.class.getName(), report.getComponent().getClassName());
         EcgRecord record = (EcgRecord) report.getSerializableExtra("record");
         assertEquals(83, record.getSamplingRate());
@@ -251,7 +245,7 @@ public class DetectionJobsTest {
 
     @Test
     public void c3_zhbraceletStepsHeartAndSleepAreUploadedWhileOnTheDetectionTab() throws Exception {
-        UserInfoBean user = login("13800000065");
+        UserInfoBean user = signIn("13800000065");
         storeBand("ZH band");
         ZhSimulatedBand band = zhInRange("ZH band", MAC);
         band.motion.add(new MotionInfo("2026-12-14", 8523, 320f, 6.1f, java.util.Arrays.asList(100, 200)));
@@ -259,10 +253,9 @@ public class DetectionJobsTest {
         band.sleep.add(new SleepInfo("2026-12-14", 90, 300, java.util.Arrays.asList(new SleepData("23:00", "1"),
                 new SleepData("23:00", "2"), new SleepData("01:00", "3"), new SleepData("02:30", "2"), new SleepData("06:30", "5"))));
         startMain(3);
-        idle(2000);
-        AppTestSupport.waitFor(() -> StubServer.log().contains("POST /api/ky_data/sleepUpload -> 200")
+        waitFor(() -> StubServer.log().contains("POST /api/ky_data/sleepUpload -> 200")
                 && StubServer.log().contains("POST /api/ky_data/zhbraceletHeartUpload -> 200")
-                && StubServer.log().contains("POST /api/ky_data/zhbraceletSportUpload -> 200"), 10000);
+                && StubServer.log().contains("POST /api/ky_data/zhbraceletSportUpload -> 200"), 30000);
 
         ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME);
         String sport = new Gson().toJson(await(api.getUserStepNumInfo(user.user_id, "2026-12-14")).data);
@@ -275,95 +268,74 @@ public class DetectionJobsTest {
 
     @Test
     public void c6_settingsOpenForTheConnectedBandTypeOnly() throws Exception {
-        login("13800000066");
-        YcSimulatedBand.putInRange("E80 ring", MAC);
+        signIn("13800000066");
+        YcSimulatedBand.putInRange("RING band", MAC);
         MainActivity ring = startMain(2);
-        ring.findViewById(R.id.title_right).performClick();
-        idle(100); // the click bindings take one click per frame
+        click(ring, R.id.title_right);
         assertEquals(null, shadowOf(ring).getNextStartedActivity());
-        connectThroughList(ring, "E80 ring");
-        ring.findViewById(R.id.title_right).performClick();
-        Intent ringSettings = shadowOf(ring).getNextStartedActivity();
-        assertEquals(SettingRingHandActivity.class.getName(), ringSettings.getComponent().getClassName());
-        Activity shown = Robolectric.buildActivity(SettingRingHandActivity.class, ringSettings).setup().get();
-        assertTrue(((TextView) shown.findViewById(R.id.setting_device_name)).getText().toString().endsWith("E80 ring"));
+        connectThroughList(ring, "RING band");
+        click(ring, R.id.title_right);
+        Activity shown = next(ring, SettingRingHandActivity.class);
+        assertTrue(text(shown, R.id.setting_device_name).endsWith("RING band"));
 
         YCBTClient.disconnectBle();
         zhInRange("ZH band", MAC);
         MainActivity zh = startMain(3);
-        idle(2000);
-        zh.findViewById(R.id.title_right).performClick();
-        Intent zhSettings = shadowOf(zh).getNextStartedActivity();
-        assertEquals(SettingZhbraceletActivity.class.getName(), zhSettings.getComponent().getClassName());
-        Robolectric.buildActivity(SettingZhbraceletActivity.class, zhSettings).setup();
+        waitFor(() -> shownConnected(zh, "ZH band"), 20000);
+        click(zh, R.id.title_right);
+        next(zh, SettingZhbraceletActivity.class);
     }
 
     @Test
     public void n4_aMeasurementWhoseUploadFailedIsUploadedLaterInTheBackground() throws Exception {
-        UserInfoBean user = login("13800000067");
-        DetectionActivity detection = startRingHandMeasurement();
-        runFor(25000);
+        UserInfoBean user = signIn("13800000067");
+        DetectionActivity detection = ringHandMeasuredFor25Seconds();
         String host = UrlApi.APP_HOST_NAME;
         UrlApi.APP_HOST_NAME = "http://127.0.0.1:1"; // no network when the measurement ends
         try {
-            AppTestSupport.waitFor(() -> detection.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()), 15000);
+            waitFor(() -> detection.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()), 30000);
         } finally {
             UrlApi.APP_HOST_NAME = host;
         }
         assertEquals(null, shadowOf(detection).getNextStartedActivity());
         ReportApi api = RetrofitCreateHelper.createApi(ReportApi.class, host);
-        AppTestSupport.waitFor(() -> {
-            try {
-                return new Gson().toJson(await(api.getUserTrendInfo(user.user_id)).data).contains("\"hr\":75");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 40000);
+        waitFor(() -> new Gson().toJson(await(api.getUserTrendInfo(user.user_id)).data).contains("\"hr\":75"), 60000);
     }
 
     @Test
     public void c5_zhbraceletBloodPressureCalibrationFromTypedReferenceValues() throws Exception {
-        login("13800000068");
+        signIn("13800000068");
         storeBand("ZH band");
         ZhSimulatedBand band = zhInRange("ZH band", MAC);
         band.ecgHR = 72;
         for (int i = 0; i < 100; i++) {
             band.ecgSamples.add(i < 3 ? 1.0 : 0.0);
         }
-        MainActivity main = startMain(3);
-        idle(2000);
-        main.findViewById(R.id.start_detecting_ecg).performClick();
-        Intent detectionIntent = shadowOf(main).getNextStartedActivity();
-        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, detectionIntent).setup().get();
+        DetectionActivity detection = measurementScreen("ZH band", 3);
         // not calibrated yet: the measurement sends the user to calibration
-        Intent calibrationIntent = shadowOf(detection).getNextStartedActivity();
-        assertEquals(CalibrationActivity.class.getName(), calibrationIntent.getComponent().getClassName());
+        CalibrationActivity calibration = next(detection, CalibrationActivity.class);
         assertTrue(detection.isFinishing());
-        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, calibrationIntent).setup().get();
 
-        calibration.findViewById(R.id.user_systolic_pressure).performClick();
+        click(calibration, R.id.user_systolic_pressure);
         Dialog typed = ShadowDialog.getLatestDialog();
         ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("");
-        typed.findViewById(R.id.yes).performClick();
+        click(typed.findViewById(R.id.yes));
         assertTrue(typed.isShowing()); // an empty value is refused
         ((EditText) typed.findViewById(R.id.systolic_pressure_hight_et_message)).setText("135");
         ((EditText) typed.findViewById(R.id.diastolic_pressure_low_et_message)).setText("85");
-        idle(100);
-        typed.findViewById(R.id.yes).performClick();
-        assertEquals("135", ((TextView) calibration.findViewById(R.id.user_systolic_pressure_result)).getText().toString());
+        click(typed.findViewById(R.id.yes));
+        assertEquals("135", text(calibration, R.id.user_systolic_pressure_result));
 
-        calibration.findViewById(R.id.start_calibration_btn).performClick();
-        Intent measureIntent = shadowOf(calibration).getNextStartedActivity();
-        CalibrationMeasurementActivity measure = Robolectric.buildActivity(CalibrationMeasurementActivity.class, measureIntent).setup().get();
-        measure.findViewById(R.id.start).performClick();
-        idle(6000); // the countdown
-        runFor(47000);
-        AppTestSupport.waitFor(() -> band.userCalibration != null, 5000);
+        click(calibration, R.id.start_calibration_btn);
+        CalibrationMeasurementActivity measure = next(calibration, CalibrationMeasurementActivity.class);
+        click(measure, R.id.start);
+        // the countdown, then 45 s of measurement
+        waitFor(() -> band.userCalibration != null, 120000);
         assertEquals(72, band.userCalibration.heartRate);
         assertEquals(135, band.userCalibration.highBlood);
         assertEquals(85, band.userCalibration.lowBlood);
 
-        ((EcgDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_positive).performClick();
+        confirm();
         assertTrue(SharPreferenceUtils.getUserCalibration(measure));
         assertTrue(measure.isFinishing());
         assertTrue(calibration.isFinishing());
@@ -371,7 +343,7 @@ public class DetectionJobsTest {
 
     @Test
     public void c4_zhbraceletEcgAndBloodPressureAreMeasuredAndUploaded() throws Exception {
-        UserInfoBean user = login("13800000069");
+        UserInfoBean user = signIn("13800000069");
         storeBand("ZH band");
         SharPreferenceUtils.setUserCalibration(RuntimeEnvironment.getApplication(), true);
         ZhSimulatedBand band = zhInRange("ZH band", MAC);
@@ -381,16 +353,11 @@ public class DetectionJobsTest {
         for (int i = 0; i < 100; i++) {
             band.ecgSamples.add(i < 3 ? -1.0 : 0.0); // the band's trace is inverted
         }
-        MainActivity main = startMain(3);
-        idle(2000);
-        main.findViewById(R.id.start_detecting_ecg).performClick();
-        DetectionActivity detection = Robolectric.buildActivity(DetectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        detection.findViewById(R.id.start).performClick();
-        idle(6000); // the countdown
-        runFor(47000);
-        AppTestSupport.waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 10000);
-
-        EcgRecord record = (EcgRecord) shadowOf(detection).getNextStartedActivity().getSerializableExtra("record");
+        DetectionActivity detection = measurementScreen("ZH band", 3);
+        click(detection, R.id.start);
+        // the countdown, then 45 s of measurement, then the report
+        waitFor(() -> shadowOf(detection).peekNextStartedActivity() != null, 120000);
+        EcgRecord record = (EcgRecord) next(detection).getSerializableExtra("record");
         assertEquals(125, record.getSamplingRate());
         assertEquals(118, band.measureInfo.highBlood);
         BaseBean analysis = await(ReportModel.newInstance().getAnalysis(record.getServerRecordId(), user.user_id, ""));

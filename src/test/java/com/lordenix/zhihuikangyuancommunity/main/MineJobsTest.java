@@ -1,5 +1,13 @@
 package com.lordenix.zhihuikangyuancommunity.main;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.login;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.tab;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,14 +20,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Looper;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +45,6 @@ import com.lordenix.zhihuikangyuancommunity.BuildConfig;
 import com.lordenix.zhihuikangyuancommunity.R;
 import com.lordenix.zhihuikangyuancommunity.bean.FriendsData;
 import com.lordenix.zhihuikangyuancommunity.bean.UserInfoBean;
-import com.lordenix.zhihuikangyuancommunity.login.model.LoginModel;
 import com.lordenix.zhihuikangyuancommunity.login.view.activity.FlashActivity;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.model.MessagesUserModel;
@@ -45,82 +52,44 @@ import com.lordenix.zhihuikangyuancommunity.setting.model.MyFriendsModel;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.AboutSettingActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.FriendsMessageActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MineSettingActivity;
-import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.ModifyUserInfoActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyFriendsActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.MyQrCodeActivity;
 import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.SettingLanguesActivity;
-import com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine.UserInfoActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.QrCodeUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.widgets.CommonWebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import kyai.server.StubServer;
 
-/** Issue 9: the Mine tab's jobs (H1-H7, N6), each from the Mine tab of MainActivity. */
+/** The Mine tab's jobs, each from the Mine tab of MainActivity: my QR code, friends found by scanning theirs and their chat, the app's language, settings and about with the version check, help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-
-    /** Logs the account in through the server, as LoginActivity does, without storing it. */
-    static UserInfoBean login(String account) throws Exception {
-        return AppTestSupport.login(account);
-    }
-
-    /** Logs in and stores the user as LoginActivity does, opens MainActivity and taps the Mine tab. */
+    /** Signs the account in, opens MainActivity and taps the Mine tab. */
     static MainActivity mineTab(String account) throws Exception {
-        storeUser(account);
-        return openMineTab();
+        signIn(account);
+        return tab(open(MainActivity.class), 3);
     }
 
-    public static void storeUser(String account) throws Exception {
-        UserInfoBean user = login(account);
-        SharPreferenceUtils.setUser(RuntimeEnvironment.getApplication(), user);
-        SharPreferenceUtils.setLoginUserName(RuntimeEnvironment.getApplication(), account);
-    }
-
-    public static MainActivity openMineTab() {
-        return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
-    }
-
-    /** Taps tab n (0 Detection ... 3 Mine) of MainActivity. */
-    public static MainActivity tab(MainActivity main, int n) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tablayout)).getChildAt(0);
-        tabs.getChildAt(n).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return main;
-    }
-
-    /** Clicks a view of the activity and returns the activity it started. */
-    public static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next;
-    }
-
-    public static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Taps the view and returns the activity it started. */
+    static Intent tap(Activity screen, int id) {
+        click(screen, id);
+        return next(screen);
     }
 
     static String decodeQr(Bitmap bitmap) throws Exception {
@@ -133,36 +102,51 @@ public class MineJobsTest {
     @Test
     public void h1MyQrCodeHoldsMyIdAndIsShared() throws Exception {
         MainActivity main = mineTab("13900000101");
-        Intent qr = click(main, R.id.user_info_qr_code);
-        Activity screen = open(MyQrCodeActivity.class, qr);
+        click(main, R.id.user_info_qr_code);
+        Activity screen = next(main, MyQrCodeActivity.class);
         Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.my_qr_code)).getDrawable()).getBitmap();
         assertEquals("{\"userId\":\"" + SharPreferenceUtils.getLoginUserId(screen) + "\"}", decodeQr(code));
 
-        Intent share = click(screen, R.id.title_right);
+        Intent share = tap(screen, R.id.title_right);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Draws the QR of text with the app's QrCodeUtils into a PNG file and returns its Uri. */
-    static Uri qrPicture(String text) throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan-" + text.hashCode() + ".png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            QrCodeUtils.createQRImage(text, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** A camera preview frame (NV21: luminance, then chroma) that shows the QR code of text, drawn by the app's QrCodeUtils. */
+    static byte[] qrFrame(String text, int width, int height) {
+        Bitmap code = QrCodeUtils.createQRImage(text, height, height, null);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int left = (width - height) / 2;
+                boolean dark = x >= left && x < left + height && (code.getPixel(x - left, y) & 0xff) < 128;
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
+            }
         }
-        return Uri.fromFile(png);
+        return frame;
     }
 
-    /** On the friends screen: "+", permissions granted, the scanner decodes a picked picture of text. */
+    /** On the friends screen: "+", permissions granted, and the scanner's camera preview shows the QR code of text. */
     static void scan(MyFriendsActivity friends, String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent scanIntent = click(friends, R.id.title_right);
+        Intent scanIntent = tap(friends, R.id.title_right);
         CaptureActivity capture = open(CaptureActivity.class, scanIntent);
-        Intent pick = click(capture, R.id.title_right);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(text)));
+        // Android reports the preview surface; the scanner opens the camera on it.
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) capture.findViewById(R.id.capture_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        Field opened = CaptureActivity.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera camera = (Camera) opened.get(capture);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(qrFrame(text, 640, 480));
         assertTrue(capture.isFinishing());
         shadowOf(friends).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
@@ -183,8 +167,13 @@ public class MineJobsTest {
         return found;
     }
 
+    /** The texts of the text views `id` in the screen's list, laid out as on a phone. */
     public static List<String> shown(Activity screen, int id) {
-        View list = screen.findViewById(R.id.recyclerview);
+        return shown(screen.getWindow().getDecorView(), id);
+    }
+
+    public static List<String> shown(View root, int id) {
+        View list = root.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -194,12 +183,13 @@ public class MineJobsTest {
     @Test
     public void h2ScanningAFriendsQrCodeBindsAndListsThem() throws Exception {
         MainActivity main = mineTab("13900000201");
-        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
-        AppTestSupport.waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.user_info_friend);
+        MyFriendsActivity friends = next(main, MyFriendsActivity.class);
+        waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
 
         String friendId = login("13900000202").user_id;
         scan(friends, "{\"userId\":\"" + friendId + "\"}");
-        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).contains("13900000202"), 10000);
+        waitFor(() -> shown(friends, R.id.my_friends_name).contains("13900000202"), 10000);
         assertEquals(View.GONE, friends.findViewById(R.id.no_data).getVisibility());
     }
 
@@ -207,17 +197,17 @@ public class MineJobsTest {
     public void h2ACodeWithoutAUserIdIsIgnoredAndAFriendIsNotAddedTwice() throws Exception {
         String friendId = login("13900000302").user_id;
         MainActivity main = mineTab("13900000301");
-        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
+        click(main, R.id.user_info_friend);
+        MyFriendsActivity friends = next(main, MyFriendsActivity.class);
         int calls = StubServer.log().size();
         scan(friends, "{}");
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("bindUser")));
 
         scan(friends, "{\"userId\":\"" + friendId + "\"}");
-        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
+        waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
         scan(friends, "{\"userId\":\"" + friendId + "\"}");
-        AppTestSupport.waitFor(() -> "already friends".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        waitFor(() -> "already friends".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, shown(friends, R.id.my_friends_name).size());
     }
 
@@ -232,17 +222,18 @@ public class MineJobsTest {
         long consultUserId = list.getData().get(0).getConsult_user_id();
         await(MessagesUserModel.newInstance().pushChatForBindUser(friend.user_id, "" + consultUserId, "Hello from your friend", "1", "1"));
 
-        MyFriendsActivity friends = open(MyFriendsActivity.class, click(main, R.id.user_info_friend));
-        AppTestSupport.waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
+        click(main, R.id.user_info_friend);
+        MyFriendsActivity friends = next(main, MyFriendsActivity.class);
+        waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
         RecyclerView rows = friends.findViewById(R.id.recyclerview);
-        rows.getChildAt(0).performClick();
-        FriendsMessageActivity chat = open(FriendsMessageActivity.class, shadowOf(friends).getNextStartedActivity());
-        assertEquals("13900000402", ((TextView) chat.findViewById(R.id.top_title)).getText().toString());
-        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Hello from your friend"), 10000);
+        click(rows.getChildAt(0));
+        FriendsMessageActivity chat = next(friends, FriendsMessageActivity.class);
+        assertEquals("13900000402", text(chat, R.id.top_title));
+        waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Hello from your friend"), 10000);
 
         ((EditText) chat.findViewById(R.id.edit_text)).setText("Hello back");
-        chat.findViewById(R.id.emotion_send).performClick();
-        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_send_content).contains("Hello back"), 10000);
+        click(chat, R.id.emotion_send);
+        waitFor(() -> shown(chat, R.id.chat_user_send_content).contains("Hello back"), 10000);
         String seenByFriend = new Gson().toJson(await(MessagesUserModel.newInstance()
                 .getChatRecord(friend.user_id, "" + consultUserId, "0", "1")).data);
         assertTrue(seenByFriend, seenByFriend.contains("Hello back"));
@@ -253,33 +244,29 @@ public class MineJobsTest {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"key\":\"user_message\",\"txt\":{\"consult_user_id\":" + consultUserId
                         + ",\"bind_uid\":" + friend.user_id + ",\"bind_username\":\"13900000402\",\"create_time\":\"2026-01-01 10:00:00\"}}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
-        AppTestSupport.waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Are you there?"), 10000);
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        waitFor(() -> shown(chat, R.id.chat_user_from_content).contains("Are you there?"), 10000);
     }
 
     @Test
     public void h4ChoosingChineseSavesItRestartsAndTheScreensSpeakIt() throws Exception {
         MainActivity main = mineTab("13900000501");
         assertEquals("Follow the system", text(main, R.id.select_lagueges));
-        SettingLanguesActivity languages = open(SettingLanguesActivity.class, click(main, R.id.languages_setting));
-        ((RadioButton) languages.findViewById(R.id.rb_mode_chinese)).performClick();
-        languages.findViewById(R.id.title_right).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-
-        assertEquals(1, SharPreferenceUtils.getSelectLanguage(languages));
-        assertTrue(main.isFinishing());
-        Intent restart = shadowOf(languages).getNextStartedActivity();
+        click(main, R.id.languages_setting);
+        SettingLanguesActivity languages = next(main, SettingLanguesActivity.class);
+        click(languages, R.id.rb_mode_chinese);
+        click(languages, R.id.title_right);
+        Intent restart = next(languages);
         assertEquals(FlashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(1, SharPreferenceUtils.getSelectLanguage(languages));
+        waitFor(main::isFinishing, 10000);
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = open(MainActivity.class);
         View mine = again.getSupportFragmentManager().getFragments().get(3).getView();
         assertEquals("我的", ((TextView) mine.findViewById(R.id.top_title)).getText().toString());
         assertEquals("中文", text(again, R.id.select_lagueges));
-        MineSettingActivity settings = open(MineSettingActivity.class, click(again, R.id.mine_setting));
+        click(again, R.id.mine_setting);
+        MineSettingActivity settings = next(again, MineSettingActivity.class);
         assertEquals("设置", text(settings, R.id.top_title));
         assertEquals("中文", text(settings, R.id.select_lagueges));
     }
@@ -289,34 +276,36 @@ public class MineJobsTest {
         MainActivity main = mineTab("13900000601");
         String version = "v" + RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(BuildConfig.APPLICATION_ID, 0).versionName;
-        MineSettingActivity settings = open(MineSettingActivity.class, click(main, R.id.mine_setting));
+        click(main, R.id.mine_setting);
+        MineSettingActivity settings = next(main, MineSettingActivity.class);
         assertEquals(version, text(settings, R.id.app_version));
         assertEquals("Follow the system", text(settings, R.id.select_lagueges));
-        settings.findViewById(R.id.check_update_setting).performClick();
-        AppTestSupport.waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(settings, R.id.check_update_setting);
+        waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(SettingLanguesActivity.class.getName(),
-                click(settings, R.id.languages_setting).getComponent().getClassName());
+                tap(settings, R.id.languages_setting).getComponent().getClassName());
 
-        AboutSettingActivity about = open(AboutSettingActivity.class, click(main, R.id.about_setting));
+        click(main, R.id.about_setting);
+        AboutSettingActivity about = next(main, AboutSettingActivity.class);
         assertEquals(version, text(about, R.id.version));
         ShadowToast.reset();
-        about.findViewById(R.id.check_update).performClick();
-        AppTestSupport.waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(about, R.id.check_update);
+        waitFor(() -> "This is the latest version".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     @Test
     public void h6HelpAndFeedbackShowsTheServersPageInTheChosenLanguage() throws Exception {
         MainActivity main = mineTab("13900000701");
         SharPreferenceUtils.saveSelectLanguage(main, 2);
-        Intent help = click(main, R.id.help_feedback);
-        CommonWebviewActivity web = open(CommonWebviewActivity.class, help);
+        click(main, R.id.help_feedback);
+        CommonWebviewActivity web = next(main, CommonWebviewActivity.class);
         assertEquals("Help and feedback", text(web, R.id.top_title));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppTestSupport.server().baseUrl()) && url.endsWith("en-us"));
         assertTrue(fetch(url).contains("Connecting the band"));
 
         SharPreferenceUtils.saveSelectLanguage(main, 1);
-        String zh = click(main, R.id.help_feedback_setting).getStringExtra("ExtraStringUrl");
+        String zh = tap(main, R.id.help_feedback_setting).getStringExtra("ExtraStringUrl");
         assertTrue(fetch(zh).contains("连接手环"));
     }
 
@@ -324,35 +313,5 @@ public class MineJobsTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    @Test
-    public void h7MyProfileIsEditedThroughTheServer() throws Exception {
-        MainActivity main = mineTab("13900000801");
-        ActivityController<UserInfoActivity> shown = Robolectric.buildActivity(UserInfoActivity.class,
-                click(main, R.id.user_info_setting)).setup();
-        UserInfoActivity profile = shown.get();
-        assertEquals("13900000801", text(profile, R.id.user_info_account_result));
-        ModifyUserInfoActivity edit = open(ModifyUserInfoActivity.class, click(profile, R.id.user_info_name));
-        ((EditText) edit.findViewById(R.id.edit_name)).setText("Anna");
-        ((EditText) edit.findViewById(R.id.edit_age)).setText("120");
-        ((EditText) edit.findViewById(R.id.edit_step_num)).setText("8000");
-        ((RadioButton) edit.findViewById(R.id.nv)).performClick();
-        edit.findViewById(R.id.register_btn).performClick();
-        assertEquals(edit.getString(R.string.age_range), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((EditText) edit.findViewById(R.id.edit_age)).setText("34");
-        edit.findViewById(R.id.register_btn).performClick();
-        AppTestSupport.waitFor(() -> "Anna".equals(SharPreferenceUtils.getLoginUserFullName(edit)), 10000);
-        UserInfoBean stored = await(LoginModel.newInstance().setAutoLoginIn(SharPreferenceUtils.getLoginUserId(edit),
-                SharPreferenceUtils.getLoginAccessToken(edit))).data;
-        assertEquals("Anna", stored.user_fullname);
-        assertEquals("1", stored.user_sex);
-        assertEquals("34", stored.user_age);
-
-        shown.pause().resume();
-        assertEquals("Anna", text(profile, R.id.user_info_name_result));
-        assertEquals(edit.getString(R.string.women), text(profile, R.id.user_info_sex_result));
     }
 }

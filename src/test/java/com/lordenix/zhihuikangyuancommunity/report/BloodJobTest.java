@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** F1: the band's blood pressure history is uploaded, and the summary, chart, list and day detail show the server's figures. */
+/** The band's blood pressure history is uploaded, and the summary, chart, list and day detail show the server's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodJobTest {
 
     @Test
     public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         band.addBlood(now - 86400000L, 130, 90);
@@ -38,23 +40,23 @@ public class BloodJobTest {
         MainActivity main = DataTab.open();
         BloodDataFragment page = DataTab.page(main, 0, BloodDataFragment.class);
         TextView result = page.getView().findViewById(R.id.record_data_result);
-        DataTab.waitFor(() -> "80/120mmHg".equals(result.getText().toString()), 5000);
+        waitFor(() -> "80/120mmHg".equals(result.getText().toString()), 10000);
         assertTrue("uploaded readings are deleted from the band", band.blood.isEmpty());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
         assertEquals(80f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
         assertEquals(90f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.blood_data_pub_item).performClick();
-        BloodListActivity list = DataTab.next(main, BloodListActivity.class);
+        BloodListActivity list = next(main, BloodListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000);
-        DataTab.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 3000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2, 10000);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 10000);
         assertEquals("90/130mmHg", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.record_data_result)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        BloodDetailActivity detail = DataTab.next(list, BloodDetailActivity.class);
+        BloodDetailActivity detail = next(list, BloodDetailActivity.class);
         TextView sbp = detail.findViewById(R.id.blood_systolic_pressure_last);
-        DataTab.waitFor(() -> "120mmHg".equals(sbp.getText().toString()), 5000);
+        waitFor(() -> "120mmHg".equals(sbp.getText().toString()), 10000);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)),
                 ((TextView) detail.findViewById(R.id.blood_show_time)).getText().toString());
     }

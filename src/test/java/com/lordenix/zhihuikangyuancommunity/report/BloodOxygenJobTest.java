@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -23,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** F8: the ring-hand band's blood oxygen readings are uploaded; summary, chart, list and day detail follow the server. */
+/** The ring-hand band's blood oxygen readings are uploaded; summary, chart, list and day detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenJobTest {
 
     @Test
     public void bandOxygenReachesSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         band.addTempOxygen(now - 86400000L, 36, 5, 97);
@@ -39,22 +41,22 @@ public class BloodOxygenJobTest {
         MainActivity main = DataTab.open();
         BloodOxygenFragment page = DataTab.page(main, 6, BloodOxygenFragment.class);
         TextView value = page.getView().findViewById(R.id.record_data_temperature);
-        DataTab.waitFor(() -> "88%".equals(value.getText().toString()), 5000);
+        waitFor(() -> "88%".equals(value.getText().toString()), 10000);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now - 60000L)), SharPreferenceUtils.getLastBloodOxygen(ctx));
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
         assertEquals(88f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
         assertEquals(96f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.heart_rate_data_pub_item).performClick();
-        BloodOxygenListActivity list = DataTab.next(main, BloodOxygenListActivity.class);
+        BloodOxygenListActivity list = next(main, BloodOxygenListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10000);
         assertEquals("97%", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.record_data_temperature)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        BloodOxygenDataDetailActivity detail = DataTab.next(list, BloodOxygenDataDetailActivity.class);
+        BloodOxygenDataDetailActivity detail = next(list, BloodOxygenDataDetailActivity.class);
         TextView last = detail.findViewById(R.id.heart_rate_last);
-        DataTab.waitFor(() -> "88%".equals(last.getText().toString()), 5000);
+        waitFor(() -> "88%".equals(last.getText().toString()), 10000);
         assertEquals(ctx.getString(R.string.low), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
     }
 }

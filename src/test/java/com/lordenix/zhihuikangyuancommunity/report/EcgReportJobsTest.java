@@ -1,18 +1,22 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.answer;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.signIn;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.await;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.MAC;
-import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.idle;
-import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.login;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.startMain;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.storeBand;
 import static com.lordenix.zhihuikangyuancommunity.main.DetectionJobsTest.zhInRange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,24 +34,21 @@ import com.lordenix.zhihuikangyuancommunity.report.view.activity.ReportResultAct
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lordenix.zhihuikangyuancommunity.base.application.KyAiApplication;
 import com.lordenix.zhihuikangyuancommunity.main.view.activity.MainActivity;
-import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.YcSimulatedBand;
 import com.zjw.zhbraceletsdk.ZhSimulatedBand;
 import com.zjw.zhbraceletsdk.bean.OffLineEcgInfo;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import java.io.File;
 import java.util.ArrayList;
 
-/** The ECG report screen (F4) for a record the server holds. */
+/** The ECG report screen for a record the server holds, and the band's stored ECGs offered for upload from the Data tab's ECG page. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgReportJobsTest {
 
@@ -62,30 +63,33 @@ public class EcgReportJobsTest {
         return new Gson().fromJson(new Gson().toJson(reply.data), EcgReportUploadBean.class).getRecord_id();
     }
 
+    /** Whether the report shows the ECG strip that it drew (wider than tall) in place of the square loading picture. */
+    public static boolean ecgPictureShown(ReportResultActivity report) {
+        Drawable shown = ((ImageView) report.findViewById(R.id.ecg_image)).getDrawable();
+        return shown != null && shown.getIntrinsicWidth() > shown.getIntrinsicHeight();
+    }
+
     @Test
     public void f4_reportShowsTheServersAnalysisAndTheDrawnLeadData() throws Exception {
         AppTestSupport.server();
-        UserInfoBean user = login("13800000071");
+        UserInfoBean user = signIn("13800000071");
         String id = uploadRecord(user);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportResultActivity.class)
                 .putExtra("ecgRecord_id", id).putExtra("isFrom", 2);
-        ReportResultActivity screen = Robolectric.buildActivity(ReportResultActivity.class, intent).setup().get();
+        ReportResultActivity screen = open(ReportResultActivity.class, intent);
+        waitFor(() -> ecgPictureShown(screen), 20000);
         File png = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "ecgData/" + user.user_id);
-        AppTestSupport.waitFor(() -> png.listFiles() != null && png.listFiles().length == 1
-                && ((ImageView) screen.findViewById(R.id.ecg_image)).getDrawable() != null, 20000);
 
         assertEquals("Normal sinus rhythm", ((TextView) screen.findViewById(R.id.report_result)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.report_heart)).getText().toString().startsWith("75 "));
 
-        screen.findViewById(R.id.ecg_image).performClick();
-        Intent photo = shadowOf(screen).getNextStartedActivity();
-        assertEquals(png.listFiles()[0].getAbsolutePath(), photo.getStringExtra("url"));
-        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
-        Robolectric.buildActivity(PhotoViewActivity.class, photo).setup();
+        click(screen, R.id.ecg_image);
+        PhotoViewActivity photo = next(screen, PhotoViewActivity.class);
+        assertEquals(png.listFiles()[0].getAbsolutePath(), photo.getIntent().getStringExtra("url"));
 
-        screen.findViewById(R.id.title_right).performClick();
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(screen, R.id.title_right);
+        Intent share = next(RuntimeEnvironment.getApplication());
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -99,14 +103,7 @@ public class EcgReportJobsTest {
         return samples;
     }
 
-    static EcgDialog answer(boolean upload) {
-        EcgDialog dialog = (EcgDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(upload ? R.id.tv_positive : R.id.tv_negative).performClick();
-        return dialog;
-    }
-
-    static String trend(UserInfoBean user) throws Exception {
+    static String trend(UserInfoBean user) {
         return new Gson().toJson(await(RetrofitCreateHelper.createApi(ReportApi.class, UrlApi.APP_HOST_NAME)
                 .getUserTrendInfo(user.user_id)).data);
     }
@@ -115,60 +112,46 @@ public class EcgReportJobsTest {
     public void b5_ringHandStoredEcgIsUploadedOnYesAndDeletedFromTheBandOnNo() throws Exception {
         AppTestSupport.server();
         YcSimulatedBand.reset();
-        UserInfoBean user = login("13800000072");
-        storeBand("E80 ring");
-        YcSimulatedBand band = YcSimulatedBand.putInRange("E80 ring", MAC);
+        UserInfoBean user = signIn("13800000072");
+        storeBand("RING band");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("RING band", MAC);
         band.ecgRecords.put(1765700000L, beats(2500, 40));
         band.ecgRecords.put(1765790000L, beats(2500, 66)); // the newest: 75 bpm at 83 Hz
         MainActivity main = startMain(2);
-        idle(5000);
+        waitFor(() -> YCBTClient.connectState() == 10, 20000);
         SmartRefreshLayout ecgPage = main.findViewById(R.id.smart_refresh_layout_ecg_data);
 
         ecgPage.autoRefresh();
-        idle(500);
-        assertEquals(main.getString(R.string.ecg_artificial_intelligence_interpretation),
-                ((TextView) answer(true).findViewById(R.id.tv_content)).getText().toString());
-        AppTestSupport.waitFor(() -> {
-            try {
-                return trend(user).contains("\"hr\":75");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 10000);
+        assertEquals(main.getString(R.string.ecg_artificial_intelligence_interpretation), ((TextView) answer(true).findViewById(R.id.tv_content)).getText().toString());
+        waitFor(() -> trend(user).contains("\"hr\":75"), 20000);
         assertEquals(2, band.ecgRecords.size());
 
         ecgPage.autoRefresh();
-        idle(500);
         answer(false);
-        idle(500);
-        assertTrue(band.ecgRecords.isEmpty());
+        waitFor(band.ecgRecords::isEmpty, 20000);
     }
 
     @Test
     public void n7_offlineZhbraceletEcgIsKeptAsAFileUntilTheUserAgreesToUpload() throws Exception {
         AppTestSupport.server();
         ZhSimulatedBand.IN_RANGE.clear();
-        UserInfoBean user = login("13800000073");
+        UserInfoBean user = signIn("13800000073");
         storeBand("ZH band");
         ZhSimulatedBand band = zhInRange("ZH band", MAC);
         band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 08:00:00", beats(3750, 100), 75));
         File pending = new File(KyAiApplication.getEcgDataHappensDir());
         MainActivity main = startMain(3);
-        idle(2000);
-
-        assertEquals(1, pending.listFiles().length);
+        waitFor(() -> pending.listFiles() != null && pending.listFiles().length == 1, 20000);
         answer(true);
-        AppTestSupport.waitFor(() -> pending.listFiles().length == 0, 10000);
+        waitFor(() -> pending.listFiles().length == 0, 20000);
         assertTrue(trend(user).contains("\"hr\":75"));
 
         // a later record the user declines is dropped, not uploaded
         band.offLineEcg.add(new OffLineEcgInfo("2026-12-14 09:00:00", beats(3750, 50), 150));
         ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh_layout_ecg_data)).autoRefresh();
-        idle(500);
-        assertEquals(1, pending.listFiles().length);
+        waitFor(() -> pending.listFiles().length == 1, 20000);
         answer(false);
         assertEquals(0, pending.listFiles().length);
-        idle(500);
         assertTrue(trend(user).contains("\"hr\":75"));
     }
 }

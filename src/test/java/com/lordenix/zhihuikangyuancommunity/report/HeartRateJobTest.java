@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,13 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
+/** The band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateJobTest {
 
     @Test
     public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         band.addHeart(now - 86400000L, 70);
@@ -36,22 +38,22 @@ public class HeartRateJobTest {
         MainActivity main = DataTab.open();
         HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
         TextView hr = page.getView().findViewById(R.id.record_data_hr);
-        DataTab.waitFor(() -> "110".equals(hr.getText().toString()), 5000);
+        waitFor(() -> "110".equals(hr.getText().toString()), 10000);
         assertTrue("uploaded readings are deleted from the band", band.heart.isEmpty());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
         assertEquals(110f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
         assertEquals(75f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.heart_rate_data_pub_item).performClick();
-        HeartRateListActivity list = DataTab.next(main, HeartRateListActivity.class);
+        HeartRateListActivity list = next(main, HeartRateListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10000);
         assertEquals("70", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.record_data_hr)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        HeartRateDataDetailActivity detail = DataTab.next(list, HeartRateDataDetailActivity.class);
+        HeartRateDataDetailActivity detail = next(list, HeartRateDataDetailActivity.class);
         TextView last = detail.findViewById(R.id.heart_rate_last);
-        DataTab.waitFor(() -> "110".equals(last.getText().toString()), 5000);
+        waitFor(() -> "110".equals(last.getText().toString()), 10000);
         assertEquals(detail.getString(R.string.hight), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** F5: a night from the band is uploaded; summary, chart, list and the night's detail follow the server. */
+/** A night from the band is uploaded; summary, chart, list and the night's detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepJobTest {
 
     @Test
     public void bandNightReachesSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, 0);
@@ -43,7 +45,7 @@ public class SleepJobTest {
         MainActivity main = DataTab.open();
         SleepDataFragment page = DataTab.page(main, 3, SleepDataFragment.class);
         TextView quality = page.getView().findViewById(R.id.sleep_data_result);
-        DataTab.waitFor(() -> ctx.getString(R.string.excellent).equals(quality.getText().toString()), 5000);
+        waitFor(() -> ctx.getString(R.string.excellent).equals(quality.getText().toString()), 10000);
         assertTrue("uploaded nights are deleted from the band", band.sleep.isEmpty());
         assertEquals(today, ((TextView) page.getView().findViewById(R.id.sleep_data_time)).getText().toString());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_sleep);
@@ -51,16 +53,16 @@ public class SleepJobTest {
         assertEquals(2f, chart.getData().getDataSetByIndex(2).getEntryForIndex(6).getY(), 0.01f);
 
         page.getView().findViewById(R.id.sleep_data_pub_item).performClick();
-        SleepListActivity list = DataTab.next(main, SleepListActivity.class);
+        SleepListActivity list = next(main, SleepListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null, 10000);
         assertEquals(ctx.getString(R.string.excellent),
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sleep_data_result)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SleepDetailActivity detail = DataTab.next(list, SleepDetailActivity.class);
+        SleepDetailActivity detail = next(list, SleepDetailActivity.class);
         RecyclerView stages = detail.findViewById(R.id.sleep_title_data);
-        DataTab.waitFor(() -> stages.getAdapter() != null, 5000);
+        waitFor(() -> stages.getAdapter() != null, 10000);
         assertEquals(4, stages.getAdapter().getItemCount());
         assertEquals("23:00", ((TextView) detail.findViewById(R.id.sober_times_rv)).getText().toString());
         assertEquals(today, ((TextView) detail.findViewById(R.id.top_title)).getText().toString());

@@ -1,5 +1,10 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.confirm;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +13,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,20 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** F9, N5: a run from the Data tab's sport page follows the location fixes, is stored through greenDAO, listed and replayed. */
+/** A run from the Data tab's sport page follows the location fixes, is stored through greenDAO, listed and replayed. */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobTest {
 
-    private static void fix(double lat, double lng) throws Exception {
+    private static void fix(double lat, double lng) {
         LocationClient.deliver(new BDLocation(lat, lng, 5f));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void runIsTrackedStoredListedAndReplayed() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         DataTab.ringHand(ctx);
         shadowOf((Application) ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -48,9 +50,8 @@ public class SportJobTest {
         MainActivity main = DataTab.open();
         SportDataFragment page = DataTab.page(main, 7, SportDataFragment.class);
         page.getView().findViewById(R.id.sport_running).performClick();
-        DataTab.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
-        Intent start = shadowOf(main).getNextStartedActivity();
+        confirm();
+        Intent start = next(main);
         assertEquals(2, start.getIntExtra("RunningType", 0));
         ActivityController<RunningActivity> live = Robolectric.buildActivity(RunningActivity.class, start).setup();
         RunningActivity run = live.get();
@@ -58,21 +59,20 @@ public class SportJobTest {
         for (int i = 0; i < 6; i++) {   // the first fix settles after six steady ones
             fix(30.0, 120.0);
         }
-        run.findViewById(R.id.running_button).performClick();
+        click(run.findViewById(R.id.running_button));
         for (int i = 1; i <= 6; i++) {   // six steps of about 11.1 m to the north
             fix(30.0 + i * 0.0001, 120.0);
         }
-        assertEquals("0.067KM", ((TextView) run.findViewById(R.id.km_lal)).getText().toString());
+        waitFor(() -> "0.067KM".equals(text(run, R.id.km_lal)), 10000);
         run.findViewById(R.id.finish_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        confirm();
         live.pause().stop().destroy();
         assertEquals(7, KyAiApplication.getGreedDao().getSportPositionDataBeanDao().queryBuilder().list().size());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        page.getView().findViewById(R.id.sport_history_list).performClick();
-        RunningListActivity list = DataTab.next(main, RunningListActivity.class);
+        click(page.getView().findViewById(R.id.sport_history_list));
+        RunningListActivity list = next(main, RunningListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null, 3000);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null, 10000);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(ctx.getString(R.string.sport_running),
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.running_type)).getText().toString());

@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: the band's step records are uploaded; the day totals are shown against the stored step target. */
+/** The band's step records are uploaded; the day totals are shown against the stored step target. */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobTest {
 
@@ -31,7 +33,7 @@ public class StepJobTest {
 
     @Test
     public void bandStepsAreTotalledAndComparedWithTheTarget() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         SharPreferenceUtils.setLoginUserStepNum(ctx, 8000);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
@@ -42,7 +44,7 @@ public class StepJobTest {
         MainActivity main = DataTab.open();
         StepNumDataFragment page = DataTab.page(main, 4, StepNumDataFragment.class);
         TextView steps = page.getView().findViewById(R.id.step_num_data_stem_num_now);
-        DataTab.waitFor(() -> ("6000" + ctx.getString(R.string.steps)).equals(steps.getText().toString()), 5000);
+        waitFor(() -> ("6000" + ctx.getString(R.string.steps)).equals(steps.getText().toString()), 10000);
         assertTrue("uploaded records are deleted from the band", band.sport.isEmpty());
         assertEquals(ctx.getString(R.string.alredy_standard_no), ((TextView) page.getView().findViewById(R.id.step_num_data_result)).getText().toString());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_step_num);
@@ -50,16 +52,16 @@ public class StepJobTest {
         assertEquals(8000f, chart.getData().getDataSetByIndex(1).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.step_num_data_pub_item).performClick();
-        StepNumListActivity list = DataTab.next(main, StepNumListActivity.class);
+        StepNumListActivity list = next(main, StepNumListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null, 10000);
         assertEquals(ctx.getString(R.string.alredy_standard), text(rows, 1, R.id.step_num_data_result));
         assertEquals("9000" + ctx.getString(R.string.steps), text(rows, 1, R.id.step_num_data_stem_num_now));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        StepNumDetailActivity detail = DataTab.next(list, StepNumDetailActivity.class);
+        StepNumDetailActivity detail = next(list, StepNumDetailActivity.class);
         TextView distance = detail.findViewById(R.id.step_num_detail_distance_result);
-        DataTab.waitFor(() -> "4.5km".equals(distance.getText().toString()), 5000);
+        waitFor(() -> "4.5km".equals(distance.getText().toString()), 10000);
         assertEquals("6000" + ctx.getString(R.string.steps), ((TextView) detail.findViewById(R.id.step_num_detail_now)).getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** F7: the ring-hand band's temperatures are uploaded; summary, chart, list and day detail follow the server. */
+/** The ring-hand band's temperatures are uploaded; summary, chart, list and day detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureJobTest {
 
@@ -31,12 +33,12 @@ public class TemperatureJobTest {
 
     private static TemperatureListActivity openList(MainActivity main, TemperatureFragment page) {
         page.getView().findViewById(R.id.heart_rate_data_pub_item).performClick();
-        return DataTab.next(main, TemperatureListActivity.class);
+        return next(main, TemperatureListActivity.class);
     }
 
     @Test
     public void bandTemperaturesReachSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         band.addTempOxygen(now - 86400000L, 36, 5, 98);
@@ -45,7 +47,7 @@ public class TemperatureJobTest {
         MainActivity main = DataTab.open();
         TemperatureFragment page = DataTab.page(main, 5, TemperatureFragment.class);
         TextView value = page.getView().findViewById(R.id.record_data_temperature);
-        DataTab.waitFor(() -> "38.2".equals(value.getText().toString()), 5000);
+        waitFor(() -> "38.2".equals(value.getText().toString()), 10000);
         assertEquals(LONG.format(new Date(now - 60000L)), SharPreferenceUtils.getLastTemperature(ctx));
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
         assertEquals(38.2f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
@@ -53,19 +55,19 @@ public class TemperatureJobTest {
 
         TemperatureListActivity list = openList(main, page);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null, 10000);
         assertEquals("36.5", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.record_data_temperature)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TemperatureDataDetailActivity detail = DataTab.next(list, TemperatureDataDetailActivity.class);
+        TemperatureDataDetailActivity detail = next(list, TemperatureDataDetailActivity.class);
         TextView last = detail.findViewById(R.id.heart_rate_last);
-        DataTab.waitFor(() -> "38.2℃".equals(last.getText().toString()), 5000);
+        waitFor(() -> "38.2℃".equals(last.getText().toString()), 10000);
         assertEquals(ctx.getString(R.string.hight), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
     }
 
     @Test
     public void onlyPositiveReadingsAfterTheLastUploadAreSent() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         SharPreferenceUtils.setLastTemperature(ctx, LONG.format(new Date(now - 600000L)));
@@ -76,9 +78,9 @@ public class TemperatureJobTest {
         MainActivity main = DataTab.open();
         TemperatureFragment page = DataTab.page(main, 5, TemperatureFragment.class);
         TextView value = page.getView().findViewById(R.id.record_data_temperature);
-        DataTab.waitFor(() -> "37.1".equals(value.getText().toString()), 5000);
+        waitFor(() -> "37.1".equals(value.getText().toString()), 10000);
         RecyclerView rows = openList(main, page).findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() > 0, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0, 10000);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

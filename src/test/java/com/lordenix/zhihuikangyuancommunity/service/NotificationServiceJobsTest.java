@@ -1,12 +1,11 @@
 package com.lordenix.zhihuikangyuancommunity.service;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -20,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-/** N1: phone notifications from switched-on sources reach the connected ring-hand band. */
+/** Phone notifications from switched-on sources reach the connected ring-hand band. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceJobsTest {
 
@@ -38,9 +35,9 @@ public class NotificationServiceJobsTest {
     public void n1ForwardsSwitchedOnSourcesOnly() {
         Application app = RuntimeEnvironment.getApplication();
         YcSimulatedBand.reset();
-        YcSimulatedBand band = YcSimulatedBand.putInRange("E66-RING", "C4:7C:8D:6A:00:02");
+        YcSimulatedBand band = YcSimulatedBand.putInRange("RING-NOTICE", "C4:7C:8D:6A:00:02");
         YCBTClient.connectBle(band.mac, code -> { });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> YCBTClient.connectState() == 10, 20000);
         SharPreferenceUtils.setPhoneNotification(app, true);
         SharPreferenceUtils.setSMSNotification(app, false);
         SharPreferenceUtils.setQQNotification(app, false);

@@ -3,13 +3,11 @@ package com.yucheng.ycbtsdk;
 
 public class AITools {
     private static final AITools INSTANCE = new AITools();
-    boolean initialized;
 
     public static AITools getInstance() {
         return INSTANCE;
     }
 
     public void Init() {
-        initialized = true;
     }
 }

@@ -1,10 +1,7 @@
 package com.google.zxing.client.android;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -19,7 +16,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -27,24 +23,17 @@ import com.lordenix.zhihuikangyuancommunity.R;
 import com.lordenix.zhihuikangyuancommunity.base.BasePresenter;
 import com.lordenix.zhihuikangyuancommunity.base.activity.BaseMVPCompatActivity;
 import com.lordenix.zhihuikangyuancommunity.utils.ResourcesUtils;
-import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Scans a QR code from the camera preview, or from a picture picked with the album button, and
- * returns its text with RESULT_OK under KEY_DATA.
+ * Scans a QR code from the camera preview and returns its text with RESULT_OK under KEY_DATA.
  */
 public class CaptureActivity extends BaseMVPCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     public static final String KEY_DATA = "key_data";
-
-    private static final int REQUEST_IMAGE = 1;
-    /** Pictures are decoded at most this many pixels wide or high. */
-    private static final int MAX_IMAGE_SIDE = 1024;
 
     @BindView(R.id.back)
     LinearLayout back;
@@ -68,14 +57,6 @@ public class CaptureActivity extends BaseMVPCompatActivity implements SurfaceHol
         back.setVisibility(View.VISIBLE);
         topTitle.setText(ResourcesUtils.getString(R.string.scan_qr_code));
         ((SurfaceView) findViewById(R.id.capture_preview)).getHolder().addCallback(this);
-        findViewById(R.id.title_right).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_IMAGE);
-            }
-        });
     }
 
     @Override
@@ -87,7 +68,7 @@ public class CaptureActivity extends BaseMVPCompatActivity implements SurfaceHol
             camera.startPreview();
             camera.setOneShotPreviewCallback(this);
         } catch (IOException | RuntimeException e) {
-            // No usable camera: a picture can still be picked.
+            // No usable camera: nothing to scan.
             releaseCamera();
         }
     }
@@ -120,46 +101,6 @@ public class CaptureActivity extends BaseMVPCompatActivity implements SurfaceHol
             returnResult(text);
         } else if (camera != null) {
             camera.setOneShotPreviewCallback(this);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String text = null;
-            Bitmap bitmap = readBitmap(data.getData());
-            if (bitmap != null) {
-                int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-                bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                text = decode(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels));
-            }
-            if (text != null) {
-                returnResult(text);
-            } else {
-                ToastUtils.showToast(ResourcesUtils.getString(R.string.no_qr_code_found));
-            }
-        }
-    }
-
-    /** The picture at uri, scaled down by a power of two to at most MAX_IMAGE_SIDE; null if unreadable. */
-    private Bitmap readBitmap(Uri uri) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
-                BitmapFactory.decodeStream(in, null, options);
-            }
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_IMAGE_SIDE) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in, null, options);
-            }
-        } catch (IOException | SecurityException e) {
-            return null;
         }
     }
 

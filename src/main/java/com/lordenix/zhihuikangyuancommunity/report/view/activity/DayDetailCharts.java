@@ -40,10 +40,10 @@ final class DayDetailCharts {
     }
 
     /**
-     * Sets up the seven-day chart ending on showTime ("yyyy-MM-dd"). Returns its days, oldest
-     * first: x index i labels and opens day i, as in SleepDetailActivity.
+     * Sets up the seven-day chart ending on showTime ("yyyy-MM-dd"), its days oldest first: x index
+     * i labels and opens day i, as in SleepDetailActivity.
      */
-    static List<String> initWeekBarChart(final BaseCompatActivity activity, BarChart chart, String showTime,
+    static void initWeekBarChart(final BaseCompatActivity activity, BarChart chart, String showTime,
                                          final Class<?> detailClass) {
         final List<String> lastTime = DatetimeUtils.getIntervalsTime(showTime + " 12:00:00", 7);
         Collections.reverse(lastTime);
@@ -70,7 +70,6 @@ final class DayDetailCharts {
 
             }
         });
-        return lastTime;
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.lordenix.zhihuikangyuancommunity.setting.view.activity.rindhand;
 
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.click;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.confirm;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.follow;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.confirm;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.group;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.idle;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.list;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.open;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.pickTime;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.pickWheel;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.row;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.HashMap;
 
-/** D1–D15: the ring-hand band's settings, from the settings screen of a connected band. */
+/** The ring-hand band's settings, from the settings screen of a connected band. */
 @RunWith(RobolectricTestRunner.class)
 public class RingHandSettingsJobsTest {
 
@@ -55,10 +56,9 @@ public class RingHandSettingsJobsTest {
     public void connectBand() {
         app = RuntimeEnvironment.getApplication();
         YcSimulatedBand.reset();
-        band = YcSimulatedBand.putInRange("E66-RING", "C4:7C:8D:6A:00:01");
+        band = YcSimulatedBand.putInRange("RING-SET", "C4:7C:8D:6A:00:01");
         YCBTClient.connectBle(band.mac, code -> { });
-        idle();
-        assertEquals(10, YCBTClient.connectState());
+        waitFor(() -> YCBTClient.connectState() == 10, 20000);
         // stored as DetectionFragment stores a connected ring-hand band
         SharPreferenceUtils.setChoiceDevice(app, 2);
         SharPreferenceUtils.setBluetoothSn(app, band.name);
@@ -72,15 +72,11 @@ public class RingHandSettingsJobsTest {
 
     private <T extends Activity> T sub(Activity from, int row, Class<T> type) {
         click(from, row);
-        return follow(from, type);
+        return next(from, type);
     }
 
     private static boolean checked(Activity activity, int row) {
         return ((SettingPubBean) ((BaseQuickAdapter) list(activity).getAdapter()).getItem(row)).isChecked();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -98,7 +94,6 @@ public class RingHandSettingsJobsTest {
     public void d2RaiseToWakeAndWearingHand() {
         WearActivity wear = sub(settings(), R.id.wear_setting, WearActivity.class);
         ((CompoundButton) wear.findViewById(R.id.setting_lift_the_wrist_switch)).setChecked(false);
-        idle();
         assertArrayEquals(new int[]{0}, band.settings.get("settingRaiseScreen"));
         click(wear, R.id.setting_wear_position);
         pickWheel(1);
@@ -214,7 +209,7 @@ public class RingHandSettingsJobsTest {
         FunctionActivity function = sub(settings(), R.id.function_setting, FunctionActivity.class);
         AlarmActivity alarms = sub(function, R.id.setting_alarm_clock, AlarmActivity.class);
         click(alarms, R.id.title_right);
-        AlarmSettingActivity add = follow(alarms, AlarmSettingActivity.class);
+        AlarmSettingActivity add = next(alarms, AlarmSettingActivity.class);
         click(add, R.id.alarm_setting_time);
         pickTime(7, 30);
         click(add, R.id.alarm_setting_repeat);
@@ -243,7 +238,7 @@ public class RingHandSettingsJobsTest {
         AlarmActivity list = open(AlarmActivity.class, new Intent());
         assertEquals(1, list(list).getAdapter().getItemCount());
         tapRow(list(list), 0);
-        AlarmSettingActivity edit = follow(list, AlarmSettingActivity.class);
+        AlarmSettingActivity edit = next(list, AlarmSettingActivity.class);
         assertEquals("07:30", text(edit, R.id.alarm_setting_time));
         click(edit, R.id.alarm_setting_time);
         pickTime(8, 5);
@@ -276,7 +271,7 @@ public class RingHandSettingsJobsTest {
         AlarmActivity list = open(AlarmActivity.class, new Intent());
         assertEquals(app.getString(R.string.work_day), ((TextView) row(list(list), 0).findViewById(R.id.alarm_value)).getText());
         tapRow(list(list), 0);
-        assertEquals(app.getString(R.string.work_day), text(follow(list, AlarmSettingActivity.class), R.id.alarm_setting_repeat_time));
+        assertEquals(app.getString(R.string.work_day), text(next(list, AlarmSettingActivity.class), R.id.alarm_setting_repeat_time));
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.lordenix.zhihuikangyuancommunity.setting.view.activity.zhbracelet;
 
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.click;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.confirm;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.follow;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.click;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.confirm;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.open;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.text;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.group;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.idle;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.list;
-import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.open;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.pickTime;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.pickWheel;
 import static com.lordenix.zhihuikangyuancommunity.setting.view.activity.BandUi.tapRow;
@@ -20,7 +21,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1–E9: the zhbracelet's settings, from the settings screen of a connected bracelet. */
+/** The zhbracelet's settings, from the settings screen of a connected bracelet. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhbraceletSettingsJobsTest {
 
@@ -63,8 +63,7 @@ public class ZhbraceletSettingsJobsTest {
         device.setDeviceAddress(band.mac);
         service.BindDevice(device);
         service.tryConnectDevice();
-        idle();
-        assertTrue(service.getBleConnectState());
+        waitFor(service::getBleConnectState, 20000);
         // stored as DetectionFragment stores a connected zhbracelet
         SharPreferenceUtils.setChoiceDevice(app, 3);
         SharPreferenceUtils.setBluetoothSn(app, band.name);
@@ -74,7 +73,7 @@ public class ZhbraceletSettingsJobsTest {
 
     private <T extends Activity> T sub(Activity from, int row, Class<T> type) {
         click(from, row);
-        return follow(from, type);
+        return next(from, type);
     }
 
     private <T extends Activity> T basic(int row, Class<T> type) {
@@ -95,10 +94,6 @@ public class ZhbraceletSettingsJobsTest {
 
     private static CompoundButton toggle(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -170,7 +165,7 @@ public class ZhbraceletSettingsJobsTest {
     @Test
     public void e6AlarmOpensTheRingHandAlarmScreen() {
         function(R.id.setting_alarm_clock, AlarmActivity.class);
-        // the alarm screen speaks to the ring-hand SDK only (GAPS S5), so with a zhbracelet it asks for a band
+        // the alarm screen speaks to the ring-hand SDK only, so with a zhbracelet it asks for a band
         assertEquals(app.getString(R.string.connect_device_first), ShadowToast.getTextOfLatestToast());
     }
 
@@ -240,7 +235,7 @@ public class ZhbraceletSettingsJobsTest {
     public void settingsRefuseWhenTheBraceletIsGone() {
         FunctionZhbraceletActivity function = sub(settings(), R.id.function_setting, FunctionZhbraceletActivity.class);
         ZhbraceletApplication.getZhBraceletService().UnBindDevice();
-        idle();
+        waitFor(() -> !ZhbraceletApplication.getZhBraceletService().getBleConnectState(), 10000);
         boolean on = toggle(function, R.id.setting_point_heart_switch).isChecked();
         toggle(function, R.id.setting_point_heart_switch).setChecked(!on);
         assertEquals(on, toggle(function, R.id.setting_point_heart_switch).isChecked());
