@@ -199,10 +199,11 @@ public class MineJobsTest {
         MainActivity main = mineTab("13900000301");
         click(main, R.id.user_info_friend);
         MyFriendsActivity friends = next(main, MyFriendsActivity.class);
+        waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
         int calls = StubServer.log().size();
         scan(friends, "{}");
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("bindUser")));
+        assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("/bindUser ")));
 
         scan(friends, "{\"userId\":\"" + friendId + "\"}");
         waitFor(() -> shown(friends, R.id.my_friends_name).size() == 1, 10000);
