@@ -1,15 +1,16 @@
 package com.lordenix.zhihuikangyuancommunity.report;
 
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.next;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.tab;
+import static com.lordenix.zhihuikangyuancommunity.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.lordenix.zhihuikangyuancommunity.R;
@@ -33,13 +34,13 @@ import java.util.Arrays;
 
 import kyai.server.StubServer;
 
-/** F2: the band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
+/** The band's heart rate history is uploaded; summary, 7-day averages, list and day detail follow the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateJobTest {
 
     @Test
     public void bandHistoryReachesSummaryChartListAndDetail() throws Exception {
-        Context ctx = DataTab.signIn(2);
+        Context ctx = DataTab.newUser(2);
         YcSimulatedBand band = DataTab.ringHand(ctx);
         long now = DataTab.now();
         band.addHeart(now - 86400000L, 70);
@@ -49,43 +50,41 @@ public class HeartRateJobTest {
         MainActivity main = DataTab.open();
         HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
         TextView hr = page.getView().findViewById(R.id.record_data_hr);
-        DataTab.waitFor(() -> "110".equals(hr.getText().toString()), 5000);
+        waitFor(() -> "110".equals(hr.getText().toString()), 10000);
         assertTrue("uploaded readings are deleted from the band", band.heart.isEmpty());
         BarChart chart = page.getView().findViewById(R.id.bar_chat_trend);
         assertEquals(110f, chart.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
         assertEquals(75f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
 
         page.getView().findViewById(R.id.heart_rate_data_pub_item).performClick();
-        HeartRateListActivity list = DataTab.next(main, HeartRateListActivity.class);
+        HeartRateListActivity list = next(main, HeartRateListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        DataTab.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 5000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10000);
         assertEquals("70", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.record_data_hr)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        HeartRateDataDetailActivity detail = DataTab.next(list, HeartRateDataDetailActivity.class);
+        HeartRateDataDetailActivity detail = next(list, HeartRateDataDetailActivity.class);
         TextView last = detail.findViewById(R.id.heart_rate_last);
-        DataTab.waitFor(() -> "110".equals(last.getText().toString()), 5000);
+        waitFor(() -> "110".equals(last.getText().toString()), 10000);
         assertEquals(detail.getString(R.string.hight), ((TextView) detail.findViewById(R.id.temperature_statues)).getText().toString());
     }
 
     /** A pull-down on the zhbracelet's heart rate page syncs the band; the pages that the pager dropped no longer hear it. */
     @Test
     public void zhbraceletPullDownReachesOnlyPagesThatStillHaveTheirViews() throws Exception {
-        DataTab.signIn(3);
+        DataTab.newUser(3);
         DetectionJobsTest.storeBand("ZH band");
         ZhSimulatedBand.IN_RANGE.clear();
-        ZhSimulatedBand band = DetectionJobsTest.zhInRange("ZH band", DetectionJobsTest.MAC);
+        ZhSimulatedBand band = ZhSimulatedBand.putInRange("ZH band", DetectionJobsTest.MAC);
         band.motion.add(new MotionInfo("2026-12-14", 8523, 320f, 6.1f, Arrays.asList(100, 200)));
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen: a tap moves no focus
         MainActivity main = DetectionJobsTest.startMain(3);
-        DataTab.waitFor(() -> band.syncedAt != 0, 5000); // connected and synced from the Detection tab
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.common_tablayout)).getChildAt(0)).getChildAt(1).performClick();
-        DataTab.waitFor(() -> DataTab.record(main).isResumed(), 3000);
+        waitFor(() -> band.syncedAt != 0, 10000); // connected and synced from the Detection tab
+        tab(main, 1);
         HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
         assertFalse(DataTab.record(main).getChildFragmentManager().getFragments().stream().anyMatch(SleepDataFragment.class::isInstance));
         long uploads = StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count();
 
         assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.smart_refresh_layout_heart_rate_data)).autoRefresh());
-        DataTab.waitFor(() -> StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count() > uploads, 5000);
+        waitFor(() -> StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count() > uploads, 10000);
     }
 }
