@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import kyai.server.StubServer;
 
@@ -82,9 +83,10 @@ public class HeartRateJobTest {
         tab(main, 1);
         HeartRateDataFragment page = DataTab.page(main, 1, HeartRateDataFragment.class);
         assertFalse(DataTab.record(main).getChildFragmentManager().getFragments().stream().anyMatch(SleepDataFragment.class::isInstance));
-        long uploads = StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count();
+        String sportUpload = "POST /api/ky_data/zhbraceletSportUpload -> 200";
+        int uploads = Collections.frequency(StubServer.log(), sportUpload);
 
         assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.smart_refresh_layout_heart_rate_data)).autoRefresh());
-        waitFor(() -> StubServer.log().stream().filter("POST /api/ky_data/zhbraceletSportUpload -> 200"::equals).count() > uploads, 10000);
+        waitFor(() -> Collections.frequency(StubServer.log(), sportUpload) > uploads, 10000);
     }
 }
