@@ -98,9 +98,8 @@ public class AlarmAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
                 }else {
                     otherAlarmRepeat = "0"+otherAlarmRepeat;
                 }
-                // Stores the flag digit plus the day digits as a String of binary digits in place
-                // of the number it read.
-                tData.put("alarmRepeat", otherAlarmRepeat);
+                // Stores the flag digit plus the day digits as a number, in the same form it read.
+                tData.put("alarmRepeat", Integer.parseInt(otherAlarmRepeat, 2));
                 // The position is read at click time, so it stays right after rows move.
                 mSwitchonClickListener.callBack(viewHolder.getLayoutPosition(), tData);
             }

@@ -117,12 +117,11 @@ public class AlarmActivity extends BaseMVPCompatActivity {
                     showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
                     ContantParameter.TYPE_DETECTION_DEFAULT = 306;
                     // The first two arguments are the stored hour and minute, which pick the alarm
-                    // to change. The rest are the new values. alarmRepeat is a binary string
-                    // parsed in base 2, so "0000011" becomes 3.
+                    // to change. The rest are the new values. alarmRepeat is the number whose
+                    // binary digits are the flag and the days, so "0000011" is 3.
                     YCBTClient.settingModfiyAlarm((Integer) alarmBean.get(pos).get("alarmHour"), (Integer) alarmBean.get(pos).get("alarmMin"),
                             (Integer) data.get("alarmType"), (Integer) data.get("alarmHour"), (Integer) data.get("alarmMin"),
-                            Integer.valueOf((String) data.get("alarmRepeat"),
-                                    2), (Integer) data.get("alarmDelayTime"), new BleDataResponse() {
+                            (Integer) data.get("alarmRepeat"), (Integer) data.get("alarmDelayTime"), new BleDataResponse() {
                                 @Override
                                 public void onDataResponse(int i, float v, HashMap hashMap) {
                                     // Code 0 means success. Toasts, the dialog and the list are
