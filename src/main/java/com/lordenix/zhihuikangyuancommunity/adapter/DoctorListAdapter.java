@@ -36,6 +36,8 @@ public class DoctorListAdapter extends BaseQuickAdapter<DoctorListInfo.DataBean,
         CircleImageView doctor_avatar = helper.getView(R.id.doctor_avatar);
         if (!TextUtils.isEmpty(item.getAvatar()))
             GlideHelper.setNormalUserPic(context, UrlApi.getAPIHOST() + item.getAvatar(), doctor_avatar);
+        else
+            doctor_avatar.setImageDrawable(null);
         helper.addOnClickListener(R.id.consultation);
 
         RecyclerView recyclerView = helper.getView(R.id.doctor_special);
