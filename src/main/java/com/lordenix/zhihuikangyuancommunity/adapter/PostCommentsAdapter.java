@@ -34,9 +34,11 @@ public class PostCommentsAdapter extends BaseQuickAdapter<PostCommentsBean.Conte
         helper.setText(R.id.user_name,item.getUsername()+"");
         CircleImageView user_avatar = helper.getView(R.id.user_avatar);
         // The avatar path is relative and gets the API host added in front. An empty path skips
-        // loading, so the view keeps its earlier image.
+        // loading and clears the view's earlier image.
         if (!TextUtils.isEmpty(item.getAvatar())){
             GlideHelper.setNormalUserPic(context, UrlApi.getAPIHOST() + item.getAvatar(), user_avatar);
+        } else {
+            user_avatar.setImageDrawable(null);
         }
     }
 }
