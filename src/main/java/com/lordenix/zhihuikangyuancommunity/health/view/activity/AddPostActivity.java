@@ -98,6 +98,12 @@ public class AddPostActivity extends BaseMVPCompatActivity<PostDetailContract.Po
     }
 
     @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, ResourcesUtils.getColor(R.color.white));
         back.setVisibility(View.VISIBLE);
