@@ -107,6 +107,12 @@ public class EditPostActivity extends BaseMVPCompatActivity<PostDetailContract.P
     }
 
     @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, ResourcesUtils.getColor(R.color.white));
         back.setVisibility(View.VISIBLE);
@@ -480,6 +486,10 @@ public class EditPostActivity extends BaseMVPCompatActivity<PostDetailContract.P
                 }
                 if (TextUtils.isEmpty(postContent.getText().toString())) {
                     ToastUtils.showToast(ResourcesUtils.getString(R.string.please_enter_a_content));
+                    return;
+                }
+                if (postDetailBean == null) {
+                    ToastUtils.showToast(ResourcesUtils.getString(R.string.service_error));
                     return;
                 }
                 showWaitDialog("");
