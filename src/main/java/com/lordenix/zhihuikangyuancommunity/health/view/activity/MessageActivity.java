@@ -267,8 +267,8 @@ public class MessageActivity extends BaseMVPCompatActivity<MessagesUserContract.
                     // An empty page turns off pull-to-refresh for the rest of this screen's life.
                     refreshLayout.setEnableRefresh(false);
                 }
-                refreshLayout.finishRefresh();
             }
+            refreshLayout.finishRefresh();
         } else {
             if (doctorChatMessageBeanList != null && doctorChatMessageBeanList.size() > 0) {
                 doctorChatMessageBeanList.clear();
@@ -276,7 +276,9 @@ public class MessageActivity extends BaseMVPCompatActivity<MessagesUserContract.
             doctorChatMessageBeanList = new ArrayList<>();
             if (chatDoctorInfoBean != null) {
 
-                doctorChatMessageBeanList = chatDoctorInfoBean.getData();
+                if (chatDoctorInfoBean.getData() != null) {
+                    doctorChatMessageBeanList = chatDoctorInfoBean.getData();
+                }
                 if (doctorChatMessageBeanList != null && doctorChatMessageBeanList.size() > 0) {
                     message_id = doctorChatMessageBeanList.get(doctorChatMessageBeanList.size() - 1).getId() + "";
                     // message_id is read before the reverse. Example: ids [9, 8, 7] set message_id
