@@ -168,7 +168,13 @@ public class MyCommentsActivity extends BaseMVPCompatActivity<PersonalInfoContra
      */
     @Override
     public void showNetworkError(String string) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            isRefresh = false;
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 
@@ -197,7 +203,7 @@ public class MyCommentsActivity extends BaseMVPCompatActivity<PersonalInfoContra
                 // A missing bean or list leaves the screen empty.
                 this.dataBeanList.clear();
                 myCommentsAdapter.setNewData(dataBeanList);
-
+                refreshLayout.finishRefresh();
             }
             isRefresh = false;
 
@@ -213,6 +219,8 @@ public class MyCommentsActivity extends BaseMVPCompatActivity<PersonalInfoContra
                     refreshLayout.setEnableLoadMore(false);
                 }
 
+                refreshLayout.finishLoadMore();
+            } else {
                 refreshLayout.finishLoadMore();
             }
         }

@@ -181,7 +181,13 @@ public class MyPostActivity extends BaseMVPCompatActivity<PersonalInfoContract.P
      */
     @Override
     public void showNetworkError(String string) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            isRefresh = false;
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 
@@ -209,6 +215,7 @@ public class MyPostActivity extends BaseMVPCompatActivity<PersonalInfoContract.P
                 // A missing bean or list leaves the screen empty.
                 this.dataBeanList.clear();
                 myPostAdapter.setNewData(dataBeanList);
+                refreshLayout.finishRefresh();
             }
             isRefresh = false;
 
@@ -223,6 +230,8 @@ public class MyPostActivity extends BaseMVPCompatActivity<PersonalInfoContract.P
                     // An empty page stops paging until the next refresh re-enables it.
                     refreshLayout.setEnableLoadMore(false);
                 }
+                refreshLayout.finishLoadMore();
+            } else {
                 refreshLayout.finishLoadMore();
             }
         }
