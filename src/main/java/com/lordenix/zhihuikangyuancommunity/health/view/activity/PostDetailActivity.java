@@ -195,6 +195,7 @@ public class PostDetailActivity extends BaseMVPCompatActivity<PostDetailContract
             ToastUtils.showToast(ResourcesUtils.getString(R.string.cancel_like_success));
             postDetailBean.setIs_like(false);
             int like_count_num = postDetailBean.getLike_count()-1;
+            postDetailBean.setLike_count(like_count_num);
             likeCountNum.setText("" + like_count_num);
             likeCount.setImageDrawable(ResourcesUtils.getDrawable(R.drawable.like_count));
 
@@ -202,6 +203,7 @@ public class PostDetailActivity extends BaseMVPCompatActivity<PostDetailContract
             ToastUtils.showToast(ResourcesUtils.getString(R.string.like_success));
             postDetailBean.setIs_like(true);
             int like_count_num = postDetailBean.getLike_count()+1;
+            postDetailBean.setLike_count(like_count_num);
             likeCountNum.setText("" + like_count_num);
             likeCount.setImageDrawable(ResourcesUtils.getDrawable(R.drawable.like_count_already));
 
