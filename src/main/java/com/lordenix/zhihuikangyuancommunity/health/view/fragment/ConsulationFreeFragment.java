@@ -63,6 +63,7 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
     private List<DoctorListInfo.DataBean> dataBeanList;
     private int pageIndex = 1;
     private boolean isRefresh = true;
+    private boolean isLoadingMore = false;
 
     @Nullable
     @Override
@@ -250,6 +251,7 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
             } else {
                 dataBeanList.clear();
                 doctorListAdapter.setNewData(dataBeanList);
+                refreshLayout.finishRefresh();
             }
             // Every later response is treated as an appended page until onRefresh sets the flag
             // again.
@@ -263,8 +265,9 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
                     // An empty page ends paging by turning off load-more.
                     refreshLayout.setEnableLoadMore(false);
                 }
-                refreshLayout.finishLoadMore();
             }
+            isLoadingMore = false;
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -294,6 +297,10 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
             ToastUtils.showToast(msg);
         // Both finish calls are made because the failed request may have been either a refresh or
         // a load-more.
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageIndex -= 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -303,6 +310,8 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
         // pageIndex advances before the request. After the first page, for example, the next
         // request asks for page "2" with size "15".
         pageIndex +=1;
+        isLoadingMore = true;
+        isRefresh = false;
         mPresenter.getDoctorList(SharPreferenceUtils.getLoginUserId(getActivity()), ""+pageIndex, "15");
     }
 
@@ -313,6 +322,7 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
         // Resets to page 1 and marks the next response as a replacement for the whole list.
         pageIndex = 1;
         isRefresh = true;
+        isLoadingMore = false;
         mPresenter.getDoctorList(SharPreferenceUtils.getLoginUserId(getActivity()), ""+pageIndex, "15");
     }
 }
