@@ -29,6 +29,7 @@ import com.lordenix.zhihuikangyuancommunity.utils.SpaceItemDecorations;
 import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -206,6 +207,7 @@ public class ForumContentFragment extends BaseMVPCompatFragment<HealthForumHomeC
                 //数据为空时数据的处理
                 dataBeanList.clear();
                 forumContentAdapter.setNewData(dataBeanList);
+                refreshLayout.finishRefresh();
             }
             // Later responses are appended until the next onRefresh.
             isRefresh = false;
@@ -218,6 +220,8 @@ public class ForumContentFragment extends BaseMVPCompatFragment<HealthForumHomeC
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                 }
+                refreshLayout.finishLoadMore();
+            } else {
                 refreshLayout.finishLoadMore();
             }
         }
@@ -252,6 +256,10 @@ public class ForumContentFragment extends BaseMVPCompatFragment<HealthForumHomeC
         if (!TextUtils.isEmpty(s)) {
             ToastUtils.showToast(s);
         }
+        // A failed page is asked for again on the next load-more.
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -267,6 +275,8 @@ public class ForumContentFragment extends BaseMVPCompatFragment<HealthForumHomeC
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
+        // The response is appended, even after a failed refresh.
+        isRefresh = false;
         pageIndex++;
         mPresenter.getBBSIndexContent(SharPreferenceUtils.getLoginUserId(getActivity()), "" + pageIndex, "15");
 
