@@ -51,6 +51,7 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -345,6 +346,8 @@ public class PostDetailNewActivity extends BaseMVPCompatActivity<PostDetailContr
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
 
         }
@@ -445,6 +448,10 @@ public class PostDetailNewActivity extends BaseMVPCompatActivity<PostDetailContr
     @Override
     public void showNetworkError(String msg) {
         hideWaitDialog();
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageIndex -= 1;
+            refreshLayout.finishLoadMore();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(msg);
         }

@@ -27,6 +27,7 @@ import com.lordenix.zhihuikangyuancommunity.utils.SpaceItemDecorations;
 import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -147,6 +148,8 @@ public class PostCommentFragment extends BaseMVPCompatFragment<PostCommentsContr
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -163,6 +166,10 @@ public class PostCommentFragment extends BaseMVPCompatFragment<PostCommentsContr
     @Override
     public void showNetworkError(String errorMsg) {
         hideWaitDialog();
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageIndex -= 1;
+            refreshLayout.finishLoadMore();
+        }
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.showToast(errorMsg);
         }
