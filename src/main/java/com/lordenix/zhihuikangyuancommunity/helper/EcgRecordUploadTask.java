@@ -18,9 +18,12 @@ import com.lordenix.zhihuikangyuancommunity.helper.okhttp.MyErrorConsumer;
 import com.lordenix.zhihuikangyuancommunity.utils.LogUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,6 +35,8 @@ public class EcgRecordUploadTask {
     public final static String RECORD_UPLOAD_COMPLETE_ACTION="RecordUploadComplete";
    private final static LinkedHashMap<String,EcgRecord> tempRecord=new LinkedHashMap<>();
    private static LinkedHashMap<String,EcgRecord> records=new LinkedHashMap<>();
+   // uuids whose upload request has not yet answered.
+   private static final Set<String> uploadingUuids=Collections.synchronizedSet(new HashSet<String>());
    private static EcgRecordUploadTask instance=new EcgRecordUploadTask();
    private boolean isSleep=false;
    private boolean checkNoUploadRecord=true;
@@ -53,7 +58,7 @@ public class EcgRecordUploadTask {
                     while (iterator.hasNext()) {
                         EcgRecord record = (EcgRecord) ((Map.Entry) iterator.next()).getValue();
                        //如果uid与当前登录的uid相同，且isDebug为"1"，则执行上传
-                       if (record.getUid().equals(SharPreferenceUtils.getLoginUserId(KyAiApplication.getContext()))&&record.getIsDebug().equals("1")) {
+                       if (record.getUid().equals(SharPreferenceUtils.getLoginUserId(KyAiApplication.getContext()))&&record.getIsDebug().equals("1")&&!uploadingUuids.contains(record.getRecordUuid())) {
                            // Only records of the logged-in user with isDebug "1" are sent. Other
                            // records stay in the map until their status becomes 3 or -1.
                            startUploadRecord(record);
@@ -176,6 +181,7 @@ public class EcgRecordUploadTask {
         if (!canUpload(record)){
             return;
         }
+        uploadingUuids.add(record.getRecordUuid());
         try {
         RxManager rxManager = new RxManager();
         rxManager.register(
@@ -208,6 +214,7 @@ public class EcgRecordUploadTask {
                                             // Status 3 makes the upload thread drop this record on
                                             // a later pass.
                                             record.setRecordStatus(3);
+                                            uploadingUuids.remove(record.getRecordUuid());
                                             //发送上传结果事件
                                             EventBus.getDefault().post(new EcgRecordBean(record.getServerRecordId()));
                                             LogUtils.i("记录上传成功！");
@@ -219,6 +226,7 @@ public class EcgRecordUploadTask {
                                         }else {
                                             // The "0" id tells event listeners that the upload
                                             // failed.
+                                            uploadingUuids.remove(record.getRecordUuid());
                                             EventBus.getDefault().post(new EcgRecordBean("0"));
                                             LogUtils.i("记录上传失败！\n"+baseBean.msg);
                                         }
@@ -226,7 +234,7 @@ public class EcgRecordUploadTask {
 
                                     @Override
                                     public void acceptError(String message) {
-
+                                        uploadingUuids.remove(record.getRecordUuid());
                                     }
                                 }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack() {
                                     @Override
@@ -236,13 +244,14 @@ public class EcgRecordUploadTask {
 
                                     @Override
                                     public void acceptError(String message) {
-
+                                        uploadingUuids.remove(record.getRecordUuid());
                                     }
                                 }))
         );
         }catch (Exception e){
             // An exception while building the request only logs here. The record keeps its status
             // and stays in records.
+            uploadingUuids.remove(record.getRecordUuid());
             LogUtils.e("记录上传失败！\n"+e);
         }
     }
@@ -259,6 +268,7 @@ public class EcgRecordUploadTask {
                                     public void acceptSuccess(Object obj) {
                                         Gson gson=new Gson();
                                         BaseBean baseBean = gson.fromJson(gson.toJson(obj), BaseBean.class);
+                                        uploadingUuids.remove(record.getRecordUuid());
                                         if (baseBean.code==200) {
                                             // Re-enters startUploadRecord, so canUpload is checked
                                             // again before resending.
@@ -268,7 +278,7 @@ public class EcgRecordUploadTask {
 
                                     @Override
                                     public void acceptError(String message) {
-
+                                        uploadingUuids.remove(record.getRecordUuid());
                                     }
                                 }),
                                 new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack() {
@@ -279,7 +289,7 @@ public class EcgRecordUploadTask {
 
                                     @Override
                                     public void acceptError(String message) {
-
+                                        uploadingUuids.remove(record.getRecordUuid());
                                     }
                                 })));
     }
