@@ -112,8 +112,9 @@ public class ExchangeRecordsActivity extends BaseMVPCompatActivity<ExchangeContr
 	@Override
 	public void onLoadMore(RefreshLayout refreshLayout)
 	{
-		// The page number goes up before the request. isRefresh is already false here, so the
+		// The page number goes up before the request. isRefresh is set to false here, so the
 		// result is appended.
+		isRefresh = false;
 		pageIndex++;
 		mPresenter.getProductExchangeList(SharPreferenceUtils.getBluetoothSn(getApplicationContext()), pageIndex + "");
 	}
@@ -152,7 +153,7 @@ public class ExchangeRecordsActivity extends BaseMVPCompatActivity<ExchangeContr
 			{
 				// The field now holds only this page. The adapter keeps the accumulated rows
 				// through addData.
-				exchangeRecordsList = bean.getList();
+				exchangeRecordsList = bean.getList() != null ? bean.getList() : new ArrayList<ExchangeRecordsBean.ListBean>();
 				if (exchangeRecordsList != null && exchangeRecordsList.size() > 0)
 				{
 					exchangeRecordsListAdapter.addData(exchangeRecordsList);
@@ -162,6 +163,9 @@ public class ExchangeRecordsActivity extends BaseMVPCompatActivity<ExchangeContr
 					// a refresh finds data again.
 					refreshLayout.setEnableLoadMore(false);
 				}
+				refreshLayout.finishLoadMore();
+			} else
+			{
 				refreshLayout.finishLoadMore();
 			}
 		}
@@ -177,6 +181,7 @@ public class ExchangeRecordsActivity extends BaseMVPCompatActivity<ExchangeContr
 			refreshLayout.finishRefresh();
 		} else
 		{
+			pageIndex--;
 			refreshLayout.finishLoadMore();
 		}
 	}
