@@ -219,6 +219,7 @@ public class GainPointsActivity extends BaseMVPCompatActivity<IntegralContract.I
 	public void showNetworkError(String message)
 	{
 		hiddenKeyboard();
+		hideWaitDialog();
 		ToastUtils.showToast(message);
 	}
 }
