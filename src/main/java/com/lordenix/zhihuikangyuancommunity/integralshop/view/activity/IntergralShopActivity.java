@@ -62,7 +62,8 @@ public class IntergralShopActivity extends BaseMVPCompatActivity<IntegralContrac
 
     private ProductListAdapter productListAdapter;
     /**
-     * Pages start at 1; onRefresh resets to 1 and onLoadMore increments before each request.
+     * Pages start at 1; onRefresh resets to 1 and onLoadMore requests the next page, which is
+     * counted once it arrives.
      */
     private int pageIndex = 1;
     /**
@@ -202,7 +203,7 @@ public class IntergralShopActivity extends BaseMVPCompatActivity<IntegralContrac
                 refreshLayout.finishRefresh();//刷新
             } else {
                 refreshLayout.finishRefresh();//刷新
-                productList.clear();
+                productList = new ArrayList<>();
                 productListAdapter.setNewData(productList);
             }
             // From here on, responses count as load-more pages until the next onRefresh sets the
@@ -214,10 +215,13 @@ public class IntergralShopActivity extends BaseMVPCompatActivity<IntegralContrac
             if (productListBean != null) {
                 productList = productListBean.getList();
                 if (productList != null && productList.size() > 0) {
+                    pageIndex = pageIndex + 1;
                     productListAdapter.addData(productList);//追加数据
                 } else {
                     refreshLayout.setEnableLoadMore(false);//是否允许加载更多
                 }
+                refreshLayout.finishLoadMore();//加载更多
+            } else {
                 refreshLayout.finishLoadMore();//加载更多
             }
         }
@@ -239,8 +243,8 @@ public class IntergralShopActivity extends BaseMVPCompatActivity<IntegralContrac
      */
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        pageIndex = pageIndex + 1;
-        mPresenter.getProductList(SharPreferenceUtils.getBluetoothSn(getApplicationContext()), pageIndex + "", "11");
+        isRefresh = false;
+        mPresenter.getProductList(SharPreferenceUtils.getBluetoothSn(getApplicationContext()), (pageIndex + 1) + "", "11");
     }
 
     @Override
