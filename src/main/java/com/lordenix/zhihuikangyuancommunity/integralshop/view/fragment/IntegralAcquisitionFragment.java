@@ -123,7 +123,8 @@ public class IntegralAcquisitionFragment extends BaseMVPCompatFragment<IntegralL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageIndex advances before the request is sent.
+        // pageIndex advances before the request is sent, and the response is appended.
+        isRefresh = false;
         pageIndex++;
         mPresenter.getIntegralList(SharPreferenceUtils.getBluetoothSn(getActivity()), pageIndex + "", type);
     }
@@ -135,7 +136,7 @@ public class IntegralAcquisitionFragment extends BaseMVPCompatFragment<IntegralL
         if (isRefresh) {
             if (integralListBean == null || integralListBean.getGet() == null || integralListBean.getGet().size() <= 0) {
                 refreshLayout.finishRefresh();
-                getBeanList.clear();
+                getBeanList = new ArrayList<>();
                 integralListAdapter.setNewData(getBeanList);
             } else {
                 getBeanList = integralListBean.getGet();
@@ -164,6 +165,8 @@ public class IntegralAcquisitionFragment extends BaseMVPCompatFragment<IntegralL
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -173,8 +176,10 @@ public class IntegralAcquisitionFragment extends BaseMVPCompatFragment<IntegralL
         // Ends whichever indicator matches the kind of request that was pending.
         if(isRefresh)
             refreshLayout.finishRefresh();
-        else
+        else {
             refreshLayout.finishLoadMore();
+            pageIndex--;
+        }
     }
 
 }
