@@ -101,6 +101,7 @@ public class IntegralUseFragment extends BaseMVPCompatFragment<IntegralListContr
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        isRefresh = false;
         pageIndex++;
         mPresenter.getIntegralList(SharPreferenceUtils.getBluetoothSn(getActivity()), pageIndex + "", type);
     }
@@ -112,7 +113,7 @@ public class IntegralUseFragment extends BaseMVPCompatFragment<IntegralListContr
         if (isRefresh) {
             if (integralListBean == null || integralListBean.getUse() == null || integralListBean.getUse().size() <= 0) {
                 refreshLayout.finishRefresh();
-                getBeanList.clear();
+                getBeanList = new ArrayList<>();
                 integralListAdapter.setNewData(getBeanList);
             } else {
                 getBeanList = integralListBean.getUse();
@@ -140,6 +141,8 @@ public class IntegralUseFragment extends BaseMVPCompatFragment<IntegralListContr
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -149,8 +152,10 @@ public class IntegralUseFragment extends BaseMVPCompatFragment<IntegralListContr
         // Stops the indicator for whichever request type was in flight.
         if(isRefresh)
             refreshLayout.finishRefresh();
-        else
+        else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
+        }
     }
 
 }
