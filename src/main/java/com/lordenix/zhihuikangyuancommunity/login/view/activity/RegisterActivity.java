@@ -132,13 +132,13 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
         }if (TextUtils.isEmpty(userAge)) {
             ToastUtils.showToast(R.string.input_user_age);
             return false;
-        } else if (Integer.parseInt(userAge)<6 || Integer.parseInt(userAge)>100) {
+        } else if (parseIntOrInvalid(userAge)<6 || parseIntOrInvalid(userAge)>100) {
             ToastUtils.showToast(R.string.age_range);
             return false;
         } else if (TextUtils.isEmpty(userTargetStep)) {
             ToastUtils.showToast(R.string.input_step_num);
             return false;
-        } else if (Integer.parseInt(userTargetStep) <= 30) {
+        } else if (parseIntOrInvalid(userTargetStep) <= 30) {
             ToastUtils.showToast(R.string.step_num_min);
             return false;
         } else if (!checkboxRead.isChecked()) {
@@ -327,6 +327,12 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
                 }
             });
             initPopInitView(view, type);
+            wheelViewPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    wheelViewPop = null;
+                }
+            });
             wheelViewPop.setBackgroundDrawable(null);
         }
         initPopInitData(type);
@@ -403,6 +409,14 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
         }
     }
 
+    private static int parseIntOrInvalid(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @Override
     public BasePresenter initPresenter() {
         return RegisterPresenter.newInstance();
@@ -446,8 +460,12 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
         SharPreferenceUtils.setLoginUserFullName(mContext, fullName);
         SharPreferenceUtils.setLoginUserSex(mContext, sex);
         SharPreferenceUtils.setLoginUserAge(mContext, userAge);
-        SharPreferenceUtils.setLoginUserWeight(mContext, Integer.parseInt(weight));
-        SharPreferenceUtils.setLoginUserHeight(mContext, Integer.parseInt(height));
+        if (!TextUtils.isEmpty(weight)) {
+            SharPreferenceUtils.setLoginUserWeight(mContext, Integer.parseInt(weight));
+        }
+        if (!TextUtils.isEmpty(height)) {
+            SharPreferenceUtils.setLoginUserHeight(mContext, Integer.parseInt(height));
+        }
         SharPreferenceUtils.setLoginUserIsOld(mContext, "1");
         SharPreferenceUtils.setLoginUserStepNum(mContext, Integer.parseInt(userTargetStep));
         Bundle bundle = new Bundle();
