@@ -261,9 +261,9 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
     // user is sent to the matching settings screen. When the device is already connected, no scan
     // starts.
     private void chechBleStatus() {
-        // enable() asks the adapter to switch on. A false return is treated as Bluetooth being
-        // unavailable.
-        if (!BluetoothAdapter.getDefaultAdapter().enable()) {
+        // When the adapter is off, enable() asks it to switch on. A false return is treated as
+        // Bluetooth being unavailable.
+        if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && !BluetoothAdapter.getDefaultAdapter().enable()) {
             ToastUtils.showToast(mActivity.getResources().getString(R.string.open_ble_error));
             if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 2) {
                 YCBTClient.stopScanBle();
@@ -322,6 +322,9 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                                         @Override
                                         public void onConnectResponse(int i) {//0为连接成功 1为失败
                                             LogUtils.e("connectBle code " + i);
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (i == 0) {
                                                 if (!isFistDisConnect) {
                                                     isFistDisConnect = true;
@@ -347,10 +350,15 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                                                     }
                                                 });
                                             } else if (i == 1) {
-                                                ToastUtils.showToast(ResourcesUtils.getString(R.string.ble_is_closed));
-                                                isFistDisConnect = false;
-                                                deviceName.setText("");
-                                                updataUI(false);
+                                                getActivity().runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        ToastUtils.showToast(ResourcesUtils.getString(R.string.ble_is_closed));
+                                                        isFistDisConnect = false;
+                                                        deviceName.setText("");
+                                                        updataUI(false);
+                                                    }
+                                                });
                                             }
                                         }
                                     });
@@ -686,9 +694,11 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Records whether Bluetooth is still off, so the next initShowData knows whether to skip
-        // the reconnect.
-        if (BluetoothAdapter.getDefaultAdapter().enable()) {
+        // Records whether Bluetooth or GPS is still off, so the next initShowData knows whether to
+        // skip the reconnect.
+        LocationManager lm = (LocationManager) KyAiApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+        if ((BluetoothAdapter.getDefaultAdapter().isEnabled() || BluetoothAdapter.getDefaultAdapter().enable())
+                && lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             isBackBle = false;
         } else {
             isBackBle = true;
@@ -709,6 +719,9 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                                     @Override
                                     public void onConnectResponse(int i) {//0为连接成功 1为失败
                                         LogUtils.e("connectBle code " + i);
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         if (i == 0) {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -799,10 +812,10 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
             }
             // The name and address come from bluetoothDevice, which the scanner or the device list
             // set just before the connection. It is cleared afterwards.
-            SharPreferenceUtils.setBluetoothSn(getActivity(), bluetoothDevice.getName());
-            LogUtils.e("设备sn：  已经连接" + SharPreferenceUtils.getBluetoothSn(getActivity()));
-            deviceName.setText(bluetoothDevice.getName());
             if (bluetoothDevice != null) {
+                SharPreferenceUtils.setBluetoothSn(getActivity(), bluetoothDevice.getName());
+                LogUtils.e("设备sn：  已经连接" + SharPreferenceUtils.getBluetoothSn(getActivity()));
+                deviceName.setText(bluetoothDevice.getName());
                 SharPreferenceUtils.setBluetoothMac(getActivity(), bluetoothDevice.getAddress());
                 SharPreferenceUtils.setBluetoothName(getActivity(), bluetoothDevice.getName());
                 bluetoothDevice = null;
@@ -1050,7 +1063,7 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                     // A segment ends where the next entry starts, whatever that entry's type is. A
                     // light segment at "01:00" followed by a deep one at "01:40" therefore lasts
                     // 2400 seconds.
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         time = DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime()));
                         if (Integer.parseInt(time) <= 8) {
                             qsendTime = sleepDatetamp + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -1081,7 +1094,7 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                     } else {
                         qsStartTime = date + " " + sleepInfo.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         time = DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime()));
                         if (Integer.parseInt(time) <= 8) {
                             qsendTime = sleepDatetamp + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -1107,7 +1120,7 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
                     } else {
                         qsStartTime = date + " " + sleepInfo.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         time = DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime()));
                         if (Integer.parseInt(time) <= 8) {
                             qsendTime = sleepDatetamp + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
