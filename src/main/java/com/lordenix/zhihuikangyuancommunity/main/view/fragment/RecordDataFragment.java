@@ -229,6 +229,9 @@ public class RecordDataFragment extends BaseMVPCompatFragment
         initFragment();
         clipViewpager.scrollToPosition(lastScrollPosition);
         recordDataViewpager.setCurrentItem(lastScrollPosition);
+        if (lastScrollPosition < recordTypeInfoList.size()) {
+            showData(lastScrollPosition);
+        }
     }
 
     @Override
