@@ -134,8 +134,9 @@ public class BloodListActivity extends BaseMVPCompatActivity<BloodListContract.B
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // isRefresh is left false here. Example: after a refresh and two load-mores, the request
+        // isRefresh is set false here. Example: after a refresh and two load-mores, the request
         // asks for page 3.
+        isRefresh = false;
         pageIndex = pageIndex + 1;
         mPresenter.getBloodStatisticListInfo(SharPreferenceUtils.getLoginUserId(getApplicationContext()),
                 pageIndex + "", "15");
@@ -184,6 +185,8 @@ public class BloodListActivity extends BaseMVPCompatActivity<BloodListContract.B
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -198,10 +201,12 @@ public class BloodListActivity extends BaseMVPCompatActivity<BloodListContract.B
 
     @Override
     public void showNetworkError(String msg) {
-        // On error, only the indicator for the current mode is closed; the list keeps what it had.
+        // On error, the indicator for the current mode is closed and a failed load-more page is
+        // requested again next time; the list keeps what it had.
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            pageIndex = pageIndex - 1;
             refreshLayout.finishLoadMore();
         }
     }
