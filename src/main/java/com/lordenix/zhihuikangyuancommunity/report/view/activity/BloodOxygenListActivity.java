@@ -133,7 +133,8 @@ public class BloodOxygenListActivity extends BaseMVPCompatActivity<BloodOxygenLi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The counter advances before the request is sent, whether or not the request succeeds.
+        // The counter advances before the request is sent and steps back if the request fails.
+        isRefresh = false;
         pageIndex++;
         // Page number and page size are sent as strings. The "15" here must match the page size
         // used in onRefresh.
@@ -164,7 +165,7 @@ public class BloodOxygenListActivity extends BaseMVPCompatActivity<BloodOxygenLi
                     bloodOxygenListAdapter.setNewData(bloodOxygenListBeanList);
                 }
             }else{
-                bloodOxygenListBeanList.clear();
+                bloodOxygenListBeanList = new ArrayList<>();
                 bloodOxygenListAdapter.setNewData(bloodOxygenListBeanList);
             }
             refreshLayout.finishRefresh();
@@ -182,6 +183,8 @@ public class BloodOxygenListActivity extends BaseMVPCompatActivity<BloodOxygenLi
                     // loads happen.
                     refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
                 }
+                refreshLayout.finishLoadMore();
+            } else {
                 refreshLayout.finishLoadMore();
             }
 
@@ -201,6 +204,7 @@ public class BloodOxygenListActivity extends BaseMVPCompatActivity<BloodOxygenLi
         if(isRefresh){
             refreshLayout.finishRefresh();
         }else{
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
