@@ -339,6 +339,7 @@ public class CalibrationMeasurementActivity extends BaseMVPCompatActivity<Zhbrac
 
     private void startShow() {
         if (isFirst) {
+            isFirst = false;
             //开始倒计时
             startCountdownDialog();
         } else {
@@ -569,7 +570,7 @@ public class CalibrationMeasurementActivity extends BaseMVPCompatActivity<Zhbrac
                     } else {
                         qsStime = ssSubtractSs + " " + info.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime()))) <= 8) {
                             qsEtime = sleep_date + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
                         } else {
@@ -599,7 +600,7 @@ public class CalibrationMeasurementActivity extends BaseMVPCompatActivity<Zhbrac
                     } else {
                         qsStime = ssSubtractSs + " " + info.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime()))) <= 8) {
                             qsEtime = sleep_date + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
                         } else {
@@ -626,7 +627,7 @@ public class CalibrationMeasurementActivity extends BaseMVPCompatActivity<Zhbrac
                     } else {
                         qsStime = ssSubtractSs + " " + info.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime()))) <= 8) {
                             qsEtime = sleep_date + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
                         } else {
@@ -661,7 +662,9 @@ public class CalibrationMeasurementActivity extends BaseMVPCompatActivity<Zhbrac
         if (ecgSurfaceView.getIsRunning()) {
             ecgSurfaceView.stopThread();
         }
-        zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+        if (zhBraceletService != null) {
+            zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+        }
         ecgSurfaceView.destroyDrawingCache();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
