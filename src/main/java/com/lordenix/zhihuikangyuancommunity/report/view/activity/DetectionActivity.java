@@ -835,7 +835,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
 
                         }
                         String end = "";
-                        if (sleepInfo.getSleepData().get(r + 1) != null) {
+                        if (r + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(r + 1) != null) {
 
                             if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(r + 1).getStartTime()))) <= 8) {
                                 end = sleepDate + " " + sleepInfo.getSleepData().get(r + 1).getStartTime() + ":00";
@@ -871,7 +871,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
 
                         }
                         String end = "";
-                        if (sleepInfo.getSleepData().get(r + 1) != null) {
+                        if (r + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(r + 1) != null) {
 
                             if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(r + 1).getStartTime()))) <= 8) {
                                 end = sleepDate + " " + sleepInfo.getSleepData().get(r + 1).getStartTime() + ":00";
@@ -901,7 +901,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
 
                         }
                         String end = "";
-                        if (sleepInfo.getSleepData().get(r + 1) != null) {
+                        if (r + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(r + 1) != null) {
 
                             if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(r + 1).getStartTime()))) <= 8) {
                                 end = sleepDate + " " + sleepInfo.getSleepData().get(r + 1).getStartTime() + ":00";
@@ -950,6 +950,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
             // points for choice 2. Below that the user is asked to measure again and nothing is
             // uploaded.
             if (ecgdataList == null || ecgdataList.size() <= 0 || ecgdataList.size() <= 20 * 83) {
+                hideWaitDialog();
                 ToastUtils.showToast(ResourcesUtils.getString(R.string.please_check_again));
                 return;
             }
@@ -957,6 +958,7 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
             // For choice 3 the limit is 20 * 125 = 2500 points. Since the first 15 seconds are not
             // recorded, a 45-second run gives roughly 30 * 125 = 3750 points.
             if (ecgdataList == null || ecgdataList.size() <= 0 || ecgdataList.size() <= 20 * 125) {
+                hideWaitDialog();
                 ToastUtils.showToast(ResourcesUtils.getString(R.string.please_check_again));
                 return;
             }
@@ -1075,6 +1077,8 @@ public class DetectionActivity extends BaseMVPCompatActivity<ZhbraceletDataContr
                                 autoLogin(ecgRecord, isStartResult);
                             } else {
                                 LogUtils.i("记录上传失败！\n" + baseBean.msg);
+                                EcgRecordUploadTask.getInstance().put(ecgRecord);
+                                hideWaitDialog();
                             }
                         }
 
