@@ -32,6 +32,7 @@ import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialog;
 import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialogAction;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -128,7 +129,7 @@ public class EcgReportListActivity  extends BaseMVPCompatActivity<EcgReportListC
                                 mPresenter.deleteReport("" + ecgReportListAdapter.getData().get(position).getRecord_id());
                             }
                         }).show();
-                return false;
+                return true;
             }
         });
         setSpinnerData();
@@ -233,8 +234,9 @@ public class EcgReportListActivity  extends BaseMVPCompatActivity<EcgReportListC
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageIndex advances before the request. isRefresh is left unchanged, so the response is
+        // pageIndex advances before the request. isRefresh is set false, so the response is
         // appended.
+        isRefresh = false;
         pageIndex = pageIndex + 1;
         mPresenter.getEcgTrendListInfo(SharPreferenceUtils.getLoginUserId(getApplicationContext()), "" + pageIndex, code_type, "15");//每页显示15条
     }
@@ -262,8 +264,9 @@ public class EcgReportListActivity  extends BaseMVPCompatActivity<EcgReportListC
                 refreshLayout.finishRefresh();
             } else {
                 // A null response to a refresh empties the list.
-                ecgRecordList.clear();
+                ecgRecordList = new ArrayList<>();
                 ecgReportListAdapter.setNewData(ecgRecordList);
+                refreshLayout.finishRefresh();
             }
             // After any refresh response, later responses append until the next onRefresh.
             isRefresh = false;
@@ -276,6 +279,8 @@ public class EcgReportListActivity  extends BaseMVPCompatActivity<EcgReportListC
                     // An empty page means there is no more data, so load more is switched off.
                     refreshLayout.setEnableLoadMore(false);
                 }
+                refreshLayout.finishLoadMore();
+            } else {
                 refreshLayout.finishLoadMore();
             }
         }
@@ -299,6 +304,10 @@ public class EcgReportListActivity  extends BaseMVPCompatActivity<EcgReportListC
     @Override
     public void showNetworkError(String msg) {
         hideWaitDialog();
+        // A failed page is asked for again on the next load-more.
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+        }
         // Stops whichever indicator the failed request started, chosen by isRefresh.
         if (isRefresh) {
             refreshLayout.finishRefresh();
