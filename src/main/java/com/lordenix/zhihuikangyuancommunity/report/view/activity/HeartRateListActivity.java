@@ -106,6 +106,7 @@ public class HeartRateListActivity extends BaseMVPCompatActivity<HeartRateListCo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        isRefresh = false;
         pageIndex++;
         // The contract names its parameters userId, startDate, endDate, but the values reach
         // /heartRateStatisticList in order as user_id, page and max.
@@ -141,6 +142,8 @@ public class HeartRateListActivity extends BaseMVPCompatActivity<HeartRateListCo
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
         if (heartRateListAdapter.getData() != null && heartRateListAdapter.getData().size() > 0) {
@@ -155,6 +158,7 @@ public class HeartRateListActivity extends BaseMVPCompatActivity<HeartRateListCo
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
