@@ -140,7 +140,7 @@ public class RunningActivity extends BaseMVPCompatActivity {
      * Elapsed seconds of the session; 0 until the run starts, and any value above 0 keeps the
      * timer loop running.
      */
-    private int timeNow = 0;
+    private volatile int timeNow = 0;
     private SportDataBean sportDataBean;
     private LatLng target;
     /**
@@ -268,7 +268,7 @@ public class RunningActivity extends BaseMVPCompatActivity {
             //配速=1/当前平均速度
             if (sportDataBean.getDistance()>0 && sportDataBean.getTime()>0){
                 int secondTotal=(int)((1/sportDataBean.getDistance())*sportDataBean.getTime()%60);//秒
-                int minuteTotal=(timeNow-secondTotal)/60 % 60;
+                int minuteTotal=((int)(sportDataBean.getTime()/sportDataBean.getDistance())-secondTotal)/60 % 60;
                 psLal.setText(minuteTotal+"'"+secondTotal);
             }
             // Fills points from the database and sets target to their centre before the camera and
@@ -462,7 +462,7 @@ public class RunningActivity extends BaseMVPCompatActivity {
                 //配速=1/当前平均速度
                 if (distanceTotal>0 && timeNow>0){
                     int secondTotal=(int)((1/distanceTotal)*timeNow%60);//秒
-                    int minuteTotal=(timeNow-secondTotal)/60 % 60;
+                    int minuteTotal=((int)(timeNow/distanceTotal)-secondTotal)/60 % 60;
                     psLal.setText(minuteTotal+"'"+secondTotal);
                 }
             }
@@ -630,8 +630,8 @@ public class RunningActivity extends BaseMVPCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        // Only live mode sets up the location client and the session; history mode has nothing of
-        // these to release.
+        // Only live mode sets up the location client and the session; history mode only releases
+        // the map view and markers.
         if (runningMode==1){
             mLocClient.unRegisterLocationListener(myListener);
             if (mLocClient != null && mLocClient.isStarted()) {
@@ -656,6 +656,13 @@ public class RunningActivity extends BaseMVPCompatActivity {
             if (points!=null && points.size()>5){
                 insterSportData();
             }
+            handler.removeMessages(1);
+            timeNow=0;
+        }else if (runningMode==0){
+            mMapView.onDestroy();
+            mMapView=null;
+            startBD.recycle();
+            finishBD.recycle();
         }
         super.onDestroy();
 
