@@ -203,6 +203,7 @@ public class SleepDetailActivity extends BaseMVPCompatActivity<SleepContract.Sle
                 // With a single segment, its stage list is copied as is and no gap entry can
                 // occur.
                 if (sleepDataBean.getToday_sleep_list().size() == 1) {
+                    if (sleepDataBean.getToday_sleep_list().get(0).getMlist() != null)
                     for (int j = 0; j < sleepDataBean.getToday_sleep_list().get(0).getMlist().size(); j++) {
                         SleepItemTypeBean sleepItemTypeBean = new SleepItemTypeBean();
                         sleepItemTypeBean.setColor_Type(sleepDataBean.getToday_sleep_list().get(0).getMlist().get(j).getSleepType());
