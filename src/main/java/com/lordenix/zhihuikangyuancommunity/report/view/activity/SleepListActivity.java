@@ -133,6 +133,7 @@ public class SleepListActivity extends BaseMVPCompatActivity<SleepListContract.S
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Asks for the page after the last one requested.
+        isRefresh = false;
         pageIndex = pageIndex + 1;
         String userId = SharPreferenceUtils.getLoginUserId(getApplicationContext());
         mPresenter.getSleepStatisticListInfo(userId,""+pageIndex,"15");
@@ -156,7 +157,7 @@ public class SleepListActivity extends BaseMVPCompatActivity<SleepListContract.S
                 refreshLayout.finishRefresh();
             }else{
                 refreshLayout.finishRefresh();
-                this.sportListBeanList.clear();
+                this.sportListBeanList = new ArrayList<>();
                 sleepListAdapter.setNewData(sportListBeanList);
             }
             // Later responses count as appends until onRefresh sets the flag again.
@@ -171,8 +172,8 @@ public class SleepListActivity extends BaseMVPCompatActivity<SleepListContract.S
                 }else{
                     refreshLayout.setEnableLoadMore(false);
                 }
-                refreshLayout.finishLoadMore();
             }
+            refreshLayout.finishLoadMore();
         }
         // The empty-state label follows what the adapter holds after either path, not just the
         // latest response.
@@ -189,6 +190,7 @@ public class SleepListActivity extends BaseMVPCompatActivity<SleepListContract.S
         if(isRefresh){
             refreshLayout.finishRefresh();
         }else{
+            pageIndex = pageIndex - 1;
             refreshLayout.finishLoadMore();
         }
     }
