@@ -61,8 +61,8 @@ public class StepNumListActivity extends BaseMVPCompatActivity<StepNumListContra
     private boolean isRefresh = true;
 
     /**
-     * Holds the list from the most recent response, or the empty list created in initView before
-     * any response arrives.
+     * Holds the list from the most recent response, or an empty list when there are no rows to
+     * show.
      */
     private List<StepNumListInfo.SportListBean> sportListBeanList;
     private StepNumListAdapter stepNumListAdapter;
@@ -137,7 +137,7 @@ public class StepNumListActivity extends BaseMVPCompatActivity<StepNumListContra
                 }
             } else {
                 // A missing or empty first page clears the rows that are shown.
-                sportListBeanList.clear();
+                sportListBeanList = new ArrayList<>();
                 stepNumListAdapter.setNewData(sportListBeanList);
             }
             refreshLayout.finishRefresh();
@@ -156,6 +156,8 @@ public class StepNumListActivity extends BaseMVPCompatActivity<StepNumListContra
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
         // Emptiness is judged on all the rows the adapter holds, not on the latest page. An empty
@@ -169,11 +171,12 @@ public class StepNumListActivity extends BaseMVPCompatActivity<StepNumListContra
 
     @Override
     public void showNetworkError(String msg) {
-        // Only the spinner for the pending request is stopped. The rows already shown stay as they
-        // are.
+        // The spinner for the pending request is stopped, and a failed load-more page is asked for
+        // again next time. The rows already shown stay as they are.
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
@@ -189,7 +192,8 @@ public class StepNumListActivity extends BaseMVPCompatActivity<StepNumListContra
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // isRefresh is left false here, so the response is appended.
+        // isRefresh is set false here, so the response is appended.
+        isRefresh = false;
         pageIndex++;
         mPresenter.getStepNumStatisticListInfo(SharPreferenceUtils.getLoginUserId(getApplicationContext()), pageIndex + "", "15");
     }
