@@ -134,7 +134,8 @@ public class TemperatureListActivity extends BaseMVPCompatActivity<TemperatureLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // isRefresh is left false here, so the response is appended.
+        // isRefresh is set false here, so the response is appended.
+        isRefresh = false;
         pageIndex++;
         mPresenter.getTemperatureStatisticListInfo(SharPreferenceUtils.getLoginUserId(getApplicationContext()), pageIndex + "", "15");
     }
@@ -155,7 +156,7 @@ public class TemperatureListActivity extends BaseMVPCompatActivity<TemperatureLi
                 }
             } else {
                 // A missing or empty first page clears the rows that are shown.
-                temperatureListBeanList.clear();
+                temperatureListBeanList = new ArrayList<>();
                 temperatureListAdapter.setNewData(temperatureListBeanList);
             }
             refreshLayout.finishRefresh();
@@ -174,6 +175,8 @@ public class TemperatureListActivity extends BaseMVPCompatActivity<TemperatureLi
                     refreshLayout.setEnableLoadMore(false);
                 }
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
         // Emptiness is judged on all the rows the adapter holds, not on the latest page. An empty
@@ -187,11 +190,12 @@ public class TemperatureListActivity extends BaseMVPCompatActivity<TemperatureLi
 
     @Override
     public void showNetworkError(String msg) {
-        // Only the spinner for the pending request is stopped. The rows already shown stay as they
-        // are.
+        // The spinner for the pending request is stopped, and a failed load-more page is asked for
+        // again next time. The rows already shown stay as they are.
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            pageIndex--;
             refreshLayout.finishLoadMore();
         }
     }
