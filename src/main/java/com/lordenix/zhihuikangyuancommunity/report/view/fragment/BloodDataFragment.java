@@ -1,5 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.report.view.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -118,8 +119,8 @@ public class BloodDataFragment extends BaseMVPCompatFragment<BloodContract.Blood
 
     /**
      * When the device choice is 2 and connectState() is 10, watch history is read and uploaded
-     * first. Choice 3 goes straight to the server. Any other choice requests nothing, so a pending
-     * pull-to-refresh is not finished by this path.
+     * first. Choice 3 goes straight to the server. Any other choice requests nothing and only finishes
+     * a pending pull-to-refresh.
      */
     private void showData(){
         if (SharPreferenceUtils.getChoiceDevice(getActivity())==2){
@@ -129,9 +130,16 @@ public class BloodDataFragment extends BaseMVPCompatFragment<BloodContract.Blood
                     @Override
                     public void onDataResponse(int i, float v, HashMap hashMap) {
                         //获取到历史数据
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // If there is no "data" entry, there is nothing to sync, so the
                                 // server copy is fetched directly.
                                 if (hashMap!=null&&hashMap.get("data")!=null){
@@ -176,6 +184,10 @@ public class BloodDataFragment extends BaseMVPCompatFragment<BloodContract.Blood
 
         }else if (SharPreferenceUtils.getChoiceDevice(getActivity())==3){
             mPresenter.getUserBloodInfo(SharPreferenceUtils.getLoginUserId(getActivity()),"");
+        }else {
+            if (smartRefreshLayoutData!=null){
+                smartRefreshLayoutData.finishRefresh();
+            }
         }
     }
 
@@ -272,9 +284,16 @@ public class BloodDataFragment extends BaseMVPCompatFragment<BloodContract.Blood
                     LogUtils.i("删除血压成功");
                     // Reloads from the server after the deletion callback, whatever response code
                     // it carries.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             //获取数据
                             mPresenter.getUserBloodInfo(SharPreferenceUtils.getLoginUserId(getActivity()),"");
                         }
