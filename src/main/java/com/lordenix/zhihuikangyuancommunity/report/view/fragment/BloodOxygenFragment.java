@@ -128,8 +128,8 @@ public class BloodOxygenFragment extends BaseMVPCompatFragment<BloodOxygenContra
     }
 
     /**
-     * Only acts when choice device is 2. A disconnected device skips the device sync and goes
-     * straight to the server fetch.
+     * Only acts when choice device is 2; any other choice only ends the waiting. A disconnected device
+     * skips the device sync and goes straight to the server fetch.
      */
     private void showData() {
         if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 2) {
@@ -139,6 +139,9 @@ public class BloodOxygenFragment extends BaseMVPCompatFragment<BloodOxygenContra
                     public void onDataResponse(int i, float v, HashMap resultMap) {
                         // The SDK response is moved onto the UI thread before views or the
                         // presenter are touched.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -194,6 +197,11 @@ public class BloodOxygenFragment extends BaseMVPCompatFragment<BloodOxygenContra
                 });
             } else {
                 mPresenter.getUserBloodOxygenInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
+            }
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutTemperatureData != null) {
+                smartRefreshLayoutTemperatureData.finishRefresh();
             }
         }
 
