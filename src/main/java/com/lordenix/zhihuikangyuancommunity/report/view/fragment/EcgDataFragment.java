@@ -153,7 +153,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
     LinearLayout ecgData;
 
     /**
-     * Makes initShowData load only once per fragment instance. Pull-to-refresh calls showData
+     * Makes initShowData load only once per view; onDestroyView clears it. Pull-to-refresh calls showData
      * directly and bypasses this flag.
      */
     private boolean isLoadData = false;
@@ -247,6 +247,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                                 // Cancelling hands the whole directory to deleteTxt, so pending
                                 // records are not offered again.
                                 FilesUtil.deleteTxt(EcgPath);
+                                mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(KyAiApplication.getContext()));
                             }
                         })
                         .show();
@@ -344,7 +345,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                 @Override
                 public void onDataResponse(int i, float v, HashMap hashMap) {
                     LogUtils.i("心电数据：" + i + v + hashMap.toString());
-                    if (i == 0) {
+                    if (i == 0 && getActivity() != null) {
                         addDataToEcgRecord(null, new OffLineEcgInfo(null, (List<Integer>) hashMap.get("data"), 0), false);
                     }
                 }
@@ -395,6 +396,11 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                 zhBraceletService.syncTime();
             }
             mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(getActivity()));
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutData != null) {
+                smartRefreshLayoutData.finishRefresh();
+            }
         }
     }
 
@@ -475,11 +481,11 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                                 record.setRecordStatus(3);
                                 FilesUtil.deleteTxt(file);
                                 if (isLastTxt) {
-                                    mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(getActivity()));
+                                    mPresenter.getUserTrendInfo(SharPreferenceUtils.getLoginUserId(KyAiApplication.getContext()));
                                 }
                                 // Opening the result screen is posted to the UI thread. The record
                                 // is passed as a Serializable with isFrom set to 1.
-                                getActivity().runOnUiThread(new Runnable() {
+                                mDisplayHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (isStartResult) {
@@ -501,6 +507,8 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
 
                         @Override
                         public void acceptError(String errorMessage) {
+                            LogUtils.e("记录上传失败！" + "\n" + errorMessage);
+                            showNetworkError(errorMessage);
                         }
                     }), new MyErrorConsumer(KyAiApplication.getContext(), new HttpAcceptBack() {
                         @Override
@@ -510,6 +518,8 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
 
                         @Override
                         public void acceptError(String errorMessage) {
+                            LogUtils.e("记录上传失败！" + "\n" + errorMessage);
+                            showNetworkError(errorMessage);
                         }
                     })));
         } catch (Exception e) {
@@ -640,7 +650,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                         StartTime = sleep_date + " " + sleepInfo.getSleepData().get(j).getStartTime() + ":00";
                     }
                     String EndTime = "";
-                    if (sleepInfo.getSleepData().get(j + 1) != null) {
+                    if (j + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(j + 1) != null) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(j + 1).getStartTime()))) <= 8) {
                             EndTime = tomorrow + " " + sleepInfo.getSleepData().get(j + 1).getStartTime() + ":00";
                         } else {
@@ -669,7 +679,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                         StartTime = sleep_date + " " + sleepInfo.getSleepData().get(j).getStartTime() + ":00";
                     }
                     String EndTime = "";
-                    if (sleepInfo.getSleepData().get(j + 1) != null) {
+                    if (j + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(j + 1) != null) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(j + 1).getStartTime()))) <= 8) {
                             EndTime = tomorrow + " " + sleepInfo.getSleepData().get(j + 1).getStartTime() + ":00";
                         } else {
@@ -693,7 +703,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
                         StartTime = sleep_date + " " + sleepInfo.getSleepData().get(j).getStartTime() + ":00";
                     }
                     String EndTime = "";
-                    if (sleepInfo.getSleepData().get(j + 1) != null) {
+                    if (j + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(j + 1) != null) {
                         if (Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(j + 1).getStartTime()))) <= 8) {
                             EndTime = tomorrow + " " + sleepInfo.getSleepData().get(j + 1).getStartTime() + ":00";
                         } else {
@@ -751,6 +761,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
             zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
             zhBraceletService = null;
         }
+        isLoadData = false;
     }
 
     /**
@@ -896,6 +907,7 @@ public class EcgDataFragment extends BaseMVPCompatFragment<EcgContract.EcgPresen
             // instead.
             data.setValueTextColor(Color.TRANSPARENT);
 
+            pieChatTrend.setVisibility(View.VISIBLE);
             pieChatTrend.setData(data);
 
             // undo all highlights
