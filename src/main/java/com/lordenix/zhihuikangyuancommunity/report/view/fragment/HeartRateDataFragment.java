@@ -100,7 +100,7 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
      */
     private List<String> lastTime;
     /**
-     * Each bracelet callback sets this flag. The 3 s timer in showData reads it to decide whether
+     * The heart data callback sets this flag. The 3 s timer in showData reads it to decide whether
      * to query the server itself or leave the reload to an upload-success callback. The timer then
      * clears it so the next refresh starts false.
      */
@@ -117,6 +117,7 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
         // zhBraceletService is null.
         if (zhBraceletService != null) {
             zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+            zhBraceletService = null;
         }
 
     }
@@ -143,7 +144,7 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
 
     /**
      * Device choice 2 reads history through YCBTClient and choice 3 through the bracelet service.
-     * Any other choice makes no request.
+     * Any other choice makes no request and only ends the waiting.
      */
     private void showData() {
         if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 2) {
@@ -152,6 +153,9 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
                 YCBTClient.healthHistoryData(1286, new BleDataResponse() {
                     @Override
                     public void onDataResponse(int i, float v, HashMap hashMap) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -210,14 +214,18 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
 
             }
             if (zhBraceletService.getBleConnectState()) {
-                // After syncTime the bracelet answers through mPerformerListener. If nothing
+                // After syncTime the bracelet answers through mPerformerListener. If no heart data
                 // arrives within 3000 ms, the server is queried directly. Otherwise the reload
                 // depends on the upload callbacks, and of those only uploadZhbraceletHeartSuccess
                 // queries the server.
+                isSyncTime = false;
                 zhBraceletService.syncTime();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (!isSyncTime) {
                             mPresenter.getUserHeartRateInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
                         } else {
@@ -232,6 +240,11 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
                 mPresenter.getUserHeartRateInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
             }
 
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutData != null) {
+                smartRefreshLayoutData.finishRefresh();
+            }
         }
     }
 
@@ -241,8 +254,6 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
         public void onResponseMotionInfo(MotionInfo data) {
 
             LogUtils.i("运动信息步数界面");
-            // Setting this lets the pending 3 s timer skip its own server query.
-            isSyncTime = true;
             StepNumberZhBraceletBean stepNumberZhBraceletBean = new StepNumberZhBraceletBean();
             stepNumberZhBraceletBean.setCakl(data.getMotionCalorie());
             stepNumberZhBraceletBean.setDate(data.getMotionDate());
@@ -258,7 +269,6 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
 
         @Override
         public void onResponseSleepInfo(SleepInfo data) {
-            isSyncTime = true;
             addSleepInfo(data);
         }
 
@@ -360,6 +370,9 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
 
                 @Override
                 public void onDataResponse(int i, float v, HashMap hashMap) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -571,8 +584,8 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
 
     /**
      * Builds a single SleepBean from one SleepInfo and uploads it. Each segment of type "2", "3"
-     * or "4" lasts from its own start to the next entry's start, so every such segment needs a
-     * following entry.
+     * or "4" lasts from its own start to the next entry's start; a segment with no following entry
+     * is given zero length.
      */
     private void addSleepInfo(SleepInfo sleepInfo) {
         SleepListBean sleepListBean = new SleepListBean();
@@ -636,8 +649,8 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
                     } else {
                         minTimeStr = lastDateTime + " " + sleepInfo.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    String  maxTimeStr = "";
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    String  maxTimeStr = minTimeStr;
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         int hour1 = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime())));
                         if (hour1 <= 8) {
                             maxTimeStr = firstDateTime + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -665,8 +678,8 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
                     } else {
                         minTimeStr = lastDateTime + " " + sleepInfo.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    String  maxTimeStr = "";
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    String  maxTimeStr = minTimeStr;
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         int hour1 = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime())));
                         if (hour1 <= 8) {
                             maxTimeStr = firstDateTime + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -692,8 +705,8 @@ public class HeartRateDataFragment extends BaseMVPCompatFragment<HeartRateContra
                     } else {
                         minTimeStr = lastDateTime + " " + sleepInfo.getSleepData().get(i).getStartTime() + ":00";
                     }
-                    String  maxTimeStr = "";
-                    if (sleepInfo.getSleepData().get(i + 1) != null) {
+                    String  maxTimeStr = minTimeStr;
+                    if (i + 1 < sleepInfo.getSleepData().size() && sleepInfo.getSleepData().get(i + 1) != null) {
                         int hour1 = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(sleepInfo.getSleepData().get(i + 1).getStartTime())));
                         if (hour1 <= 8) {
                             maxTimeStr = firstDateTime + " " + sleepInfo.getSleepData().get(i + 1).getStartTime() + ":00";
