@@ -218,7 +218,7 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
 
     private void showData(){
         // Choice 2 reads through YCBTClient and choice 3 through the bracelet service. Any other
-        // value loads nothing.
+        // value loads nothing and only ends the waiting.
         if(SharPreferenceUtils.getChoiceDevice(getActivity()) == 2) {
             // Device history is read only when connectState() returns 10. Otherwise the server
             // data is shown as is.
@@ -229,6 +229,9 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
                         // The callback is handled with runOnUiThread because it touches views and
                         // the presenter. Only code 0 is treated as success. Any other code shows
                         // the sync-error toast and closes the dialog without reloading.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (i == 0) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -298,15 +301,15 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
                 mPresenter.getUserSleepInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
             }
         } else if(SharPreferenceUtils.getChoiceDevice(getActivity()) == 3) {
-            // The service is fetched and the listener attached only once. Removing before adding
-            // keeps the listener from being registered twice.
+            // The service is fetched only once. Removing before adding keeps the listener from
+            // being registered twice.
             if (zhBraceletService == null) {
                 zhBraceletService = ZhbraceletApplication.getZhBraceletService();
-                if (mPerformerListener != null) {
-                    zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
-                }
-                zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
             }
+            if (mPerformerListener != null) {
+                zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+            }
+            zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
             if (zhBraceletService.getBleConnectState()) {
                 //同步时间
                 zhBraceletService.syncTime();
@@ -316,7 +319,7 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isSyncTime) {
+                        if (!isSyncTime && getActivity() != null) {
                             mPresenter.getUserSleepInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
                         } else {
                             isSyncTime = false;
@@ -326,6 +329,11 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
 
             } else {
                 mPresenter.getUserSleepInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
+            }
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutData != null) {
+                smartRefreshLayoutData.finishRefresh();
             }
         }
 
@@ -436,6 +444,9 @@ public class SleepDataFragment extends BaseMVPCompatFragment<SleepContract.Sleep
                 @Override
                 public void onDataResponse(int i, float v, HashMap hashMap) {
                     // Reloads whatever the delete callback reports.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
