@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.OnClick;
 
@@ -177,10 +179,14 @@ public class SportDataFragment extends BaseMVPCompatFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is ignored. Settings screens are left with back, so any return with 10001
-        // re-runs the whole check.
+        // resultCode is ignored. Settings screens are left with back, so a return with 10001
+        // re-runs the whole check only once permission and GPS are both on.
         if (requestCode == 10001) {
-            requestPermissions();
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                requestPermissions();
+            }
         }
     }
 
