@@ -148,6 +148,9 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
                 YCBTClient.healthHistoryData(1282, new BleDataResponse() {
                     @Override
                     public void onDataResponse(int i, float v, HashMap hashMap) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -186,37 +189,41 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
                 mPresenter.getUserStepNumInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
             }
         } else if (SharPreferenceUtils.getChoiceDevice(getActivity()) == 3) {
-            // The listener is registered only when the service is first fetched.
+            // The listener is registered again on every load, since initHidData detaches it.
             // mPerformerListener is set at construction, so the removal always runs first and the
             // same listener is not added twice.
             if (zhBraceletService == null) {
                 zhBraceletService = ZhbraceletApplication.getZhBraceletService();
-                if (mPerformerListener != null) {
-                    zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
-                }
-                zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
             }
+            if (mPerformerListener != null) {
+                zhBraceletService.removeSimplePerformerListenerLis(mPerformerListener);
+            }
+            zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
             if (zhBraceletService.getBleConnectState()) {
                 LogUtils.i("-------------同步数据开始");
-                // After syncTime, the code waits 3000 ms. If any motion, sleep or heart callback
-                // set isSyncTime in that window, the fetch is left to the motion upload's success
-                // callback. Otherwise the fetch is made here. The flag is then cleared for the
-                // next refresh.
+                // After syncTime, the code waits 3000 ms. If the motion callback set isMotionSync
+                // in that window, the fetch is left to the motion upload's success callback.
+                // Otherwise the fetch is made here. The flags are then cleared for the next refresh.
                 zhBraceletService.syncTime();
                 // Handler() binds to the calling thread's looper; showData is called from initUI
                 // and onRefresh.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isSyncTime) {
+                        if (getActivity() != null && (!isSyncTime || !isMotionSync)) {
                             mPresenter.getUserStepNumInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
-                        } else {
-                            isSyncTime = false;
                         }
+                        isSyncTime = false;
+                        isMotionSync = false;
                     }
                 }, 3000);
             } else {
                 mPresenter.getUserStepNumInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
+            }
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutData != null) {
+                smartRefreshLayoutData.finishRefresh();
             }
         }
     }
@@ -226,10 +233,13 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
      * Offline ECG data does not set it.
      */
     private boolean isSyncTime = false;
+    /** Set only by the motion callback, whose upload success fetches the server data. */
+    private boolean isMotionSync = false;
     private SimplePerformerListener mPerformerListener = new SimplePerformerListener() {
         @Override
         public void onResponseMotionInfo(MotionInfo info) {
             isSyncTime = true;
+            isMotionSync = true;
             LogUtils.i("运动信息步数界面" + new Gson().toJson(info));
 
             StepNumberZhBraceletBean stepNumberZhBraceletBean = new StepNumberZhBraceletBean();
@@ -261,12 +271,13 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
             heartListZhbraceleBean.setDevice_sn(SharPreferenceUtils.getBluetoothSn(getActivity()));
             heartListZhbraceleBean.setDate(info.getPoHeartDate());
             heartListZhbraceleBean.setPo_heart_data(info.getPoHeartData());
+            final HeartListZhbraceleBean heartBean = heartListZhbraceleBean;
             // Only the heart upload is started on a separate thread; the other uploads run on the
             // calling thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.uploadZhbraceletHeart(heartListZhbraceleBean);
+                    mPresenter.uploadZhbraceletHeart(heartBean);
                 }
             }).start();
         }
@@ -353,7 +364,7 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
                     // A segment lasts until the next record's start, so each segment record needs
                     // a following record. Both ends use the same 8 o'clock rule, e.g. D-1 23:40 to
                     // D 00:20 gives 2400 seconds.
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         int hourEnd = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime())));
                         if (hourEnd <= 8) {// 真正开始时间不晚于8点
                             dateEnd = info.getSleepDate() + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -380,7 +391,7 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
                         dateStart = sleepDate + " " + info.getSleepData().get(i).getStartTime() + ":00";
                     }
                     String dateEnd = "";
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         int hourEnd = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime())));
                         if (hourEnd <= 8) {// 真正开始时间不晚于8点
                             dateEnd = info.getSleepDate() + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -405,7 +416,7 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
                         dateStart = sleepDate + " " + info.getSleepData().get(i).getStartTime() + ":00";
                     }
                     String dateEnd = "";
-                    if (info.getSleepData().get(i + 1) != null) {
+                    if (i + 1 < info.getSleepData().size()) {
                         int hourEnd = Integer.parseInt(DatetimeUtils.DateToStrHour(DatetimeUtils.strToDateHour(info.getSleepData().get(i + 1).getStartTime())));
                         if (hourEnd <= 8) {// 真正开始时间不晚于8点
                             dateEnd = info.getSleepDate() + " " + info.getSleepData().get(i + 1).getStartTime() + ":00";
@@ -634,6 +645,9 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
             YCBTClient.deleteHealthHistoryData(1344, new BleDataResponse() {
                 @Override
                 public void onDataResponse(int i, float v, HashMap hashMap) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
