@@ -1,5 +1,6 @@
 package com.lordenix.zhihuikangyuancommunity.report.view.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -131,9 +132,16 @@ public class TemperatureFragment extends BaseMVPCompatFragment<TemperatureContra
                     public void onDataResponse(int code, float ratio, HashMap resultMap) {
                         // The presenter and view work runs on the UI thread, not the thread that
                         // delivers the SDK response.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (resultMap != null && resultMap.get("data") != null) {
                                     ArrayList<HashMap> hashMaps = (ArrayList<HashMap>) resultMap.get("data");
                                     TemperatureListBean temperatureListBean = new TemperatureListBean();
@@ -193,6 +201,11 @@ public class TemperatureFragment extends BaseMVPCompatFragment<TemperatureContra
                 });
             } else {
                 mPresenter.getUserTemperatureInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
+            }
+        } else {
+            hideWaitDialog();
+            if (smartRefreshLayoutTemperatureData != null) {
+                smartRefreshLayoutTemperatureData.finishRefresh();
             }
         }
     }
