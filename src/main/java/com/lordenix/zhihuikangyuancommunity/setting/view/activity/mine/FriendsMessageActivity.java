@@ -220,8 +220,8 @@ public class FriendsMessageActivity extends BaseMVPCompatActivity<MessagesUserCo
                 } else {
                     refreshLayout.setEnableRefresh(false);
                 }
-                refreshLayout.finishRefresh();
             }
+            refreshLayout.finishRefresh();
         } else {
             // First load replaces the whole list. The cursor is taken from the server page's last
             // item before the list is reversed, so that item ends up first on screen.
@@ -230,7 +230,9 @@ public class FriendsMessageActivity extends BaseMVPCompatActivity<MessagesUserCo
             }
             userChatMessageBeanList = new ArrayList<>();
             if (null != chatUserInfoBean) {
-                userChatMessageBeanList = chatUserInfoBean.getData();
+                if (null != chatUserInfoBean.getData()) {
+                    userChatMessageBeanList = chatUserInfoBean.getData();
+                }
                 if (null != userChatMessageBeanList && userChatMessageBeanList.size() > 0) {
                     message_id = userChatMessageBeanList.get(userChatMessageBeanList.size() - 1).getId() + "";
                     Collections.reverse(userChatMessageBeanList);
