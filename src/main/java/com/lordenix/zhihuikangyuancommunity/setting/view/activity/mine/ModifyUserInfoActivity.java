@@ -173,13 +173,13 @@ public class ModifyUserInfoActivity extends BaseMVPCompatActivity<RegisterContra
         } else if (TextUtils.isEmpty(userAge)) {
             ToastUtils.showToast(R.string.input_user_age);
             return false;
-        } else if (Integer.parseInt(userAge) < 6 || Integer.parseInt(userAge) > 100) {  // 注册的用户年龄不在合法范围内
+        } else if (parseIntOrInvalid(userAge) < 6 || parseIntOrInvalid(userAge) > 100) {  // 注册的用户年龄不在合法范围内
             ToastUtils.showToast(R.string.age_range);
             return false;
         } else if (TextUtils.isEmpty(userTargetStep)) {
             ToastUtils.showToast(R.string.input_step_num);
             return false;
-        } else if (Integer.parseInt(userTargetStep) <= 30) {
+        } else if (parseIntOrInvalid(userTargetStep) <= 30) {
             ToastUtils.showToast(R.string.step_num_min);
             return false;
         }
@@ -192,6 +192,14 @@ public class ModifyUserInfoActivity extends BaseMVPCompatActivity<RegisterContra
             sex = "1";
         }
         return true;
+    }
+
+    private static int parseIntOrInvalid(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private void register() {
