@@ -2,6 +2,7 @@ package com.lordenix.zhihuikangyuancommunity.setting.view.activity.mine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.client.android.CaptureActivity;
 import com.lordenix.zhihuikangyuancommunity.R;
 import com.lordenix.zhihuikangyuancommunity.adapter.MyFriendsListAdapter;
@@ -195,14 +198,27 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
                 });
     }
 
+    private ShareUserBean parseShareUserBean(Gson gson, String result) {
+        try {
+            return gson.fromJson(result, ShareUserBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // These request codes must match the ones used in checkBlePermissions.
         switch (requestCode) {
             case 1:
-                // On return from the settings page, the permissions are checked again.
-                checkBlePermissions();
+                // On return from the settings page, the permissions are checked again once all
+                // three have been granted there.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    checkBlePermissions();
+                }
                 break;
             case 10001:
                 if (resultCode == RESULT_OK) {
@@ -211,7 +227,7 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
                         // encodes.
                         String result = data.getStringExtra(CaptureActivity.KEY_DATA);
                         Gson gson = new Gson();
-                        ShareUserBean shareUserBean=gson.fromJson(result, ShareUserBean.class);
+                        ShareUserBean shareUserBean=parseShareUserBean(gson, result);
                         // A scan with no userId, or an empty one, is ignored without any message.
                         if (shareUserBean!=null&&shareUserBean.getUserId()!=null&&shareUserBean.getUserId().length()>0){
                             runOnUiThread(new Runnable() {
@@ -235,6 +251,7 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pages are 1-based and hold 15 items. The index and the size are both sent as strings.
         pageIndex=1;
+        isLoadingMore=false;
         // isRefresh decides whether the reply replaces or extends the list, and which indicator
         // gets finished.
         isRefresh=true;
@@ -245,11 +262,14 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The index moves forward before the request, so the reply belongs to the new page.
         pageIndex++;
+        isLoadingMore=true;
+        isRefresh=false;
         mPresenter.getbindUsers(SharPreferenceUtils.getLoginUserId(getApplicationContext()),pageIndex+"","15");
     }
 
     private boolean isRefresh = true;
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
 
     @Override
     public void getbindUsersSuccess(FriendsData friendsData) {
@@ -271,12 +291,16 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
                 refreshLayout.finishRefresh();
             }else {
                 refreshLayout.finishRefresh();
+                if (dataBeanList==null){
+                    dataBeanList=new ArrayList<>();
+                }
                 dataBeanList.clear();
                 myFriendsListAdapter.setNewData(dataBeanList);
             }
             // Every reply after this one counts as load-more until the next onRefresh.
             isRefresh = false;
         } else {
+            isLoadingMore=false;
             if (friendsData!=null){
                 dataBeanList=friendsData.getData();
                 if (dataBeanList!=null&&dataBeanList.size()>0){
@@ -286,6 +310,8 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
                     // off.
                     refreshLayout.setEnableLoadMore(false);
                 }
+                refreshLayout.finishLoadMore();
+            }else {
                 refreshLayout.finishLoadMore();
             }
         }
@@ -313,6 +339,10 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
         hideWaitDialog();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(msg);
+        }
+        if (isLoadingMore){
+            pageIndex--;
+            isLoadingMore=false;
         }
         // Finishes whichever indicator matches the request that failed.
         if (isRefresh){
