@@ -174,14 +174,19 @@ public class AlarmActivity extends BaseMVPCompatActivity {
                     YCBTClient.settingDeleteAlarm((Integer) ((HashMap) alarmAdapter.getItem(position)).get("alarmHour"), (Integer) ((HashMap) alarmAdapter.getItem(position)).get("alarmMin"), new BleDataResponse() {
                         @Override
                         public void onDataResponse(int code, float v, HashMap hashMap) {
-                            if (code == 0) {
-                                ToastUtils.showToast(ResourcesUtils.getString(R.string.delete_success));
-                                hideWaitDialog();
-                                queryAlarm();
-                            } else {
-                                ToastUtils.showToast(ResourcesUtils.getString(R.string.delete_fail));
-                                hideWaitDialog();
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (code == 0) {
+                                        ToastUtils.showToast(ResourcesUtils.getString(R.string.delete_success));
+                                        hideWaitDialog();
+                                        queryAlarm();
+                                    } else {
+                                        ToastUtils.showToast(ResourcesUtils.getString(R.string.delete_fail));
+                                        hideWaitDialog();
+                                    }
+                                }
+                            });
                         }
                     });
                 } else {
