@@ -155,9 +155,12 @@ public class BasicSettingActivity extends BaseMVPCompatActivity {
     public void onSynTimetBean(SynTimetBean synTimetBean) {
         // 成功
         if (synTimetBean.getData().equals("0")) {
-            // Only a data value of "0" shows success and hides the wait dialog. Any other value
-            // leaves the dialog as it is.
+            // Only a data value of "0" shows success. Any other value shows an error. Both hide
+            // the wait dialog.
             ToastUtils.showToast(ResourcesUtils.getString (R.string.setting_success));
+            hideWaitDialog();
+        } else {
+            ToastUtils.showToast(ResourcesUtils.getString (R.string.setting_error));
             hideWaitDialog();
         }
     }
