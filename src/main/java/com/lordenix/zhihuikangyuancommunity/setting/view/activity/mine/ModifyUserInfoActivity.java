@@ -366,6 +366,12 @@ public class ModifyUserInfoActivity extends BaseMVPCompatActivity<RegisterContra
             // 动态设置背景（全透明）
             Drawable drawable = null;
             wheelViewPop.setBackgroundDrawable(drawable);
+            wheelViewPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    wheelViewPop = null;
+                }
+            });
         }
         // Runs after initPopInitView, because it needs wheelview to be assigned.
         initPopInitData(type);

@@ -313,6 +313,12 @@ public class AlarmSettingActivity extends BaseMVPCompatActivity {
             });
             initPopInitView(layout, type);
             wheelViewPop.setBackgroundDrawable(null);
+            wheelViewPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    wheelViewPop = null;
+                }
+            });
         }
         initPopInitData(type);
         wheelViewPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -247,6 +247,12 @@ public class HeartRateAlarmActivity extends BaseMVPCompatActivity {
             });
             initPopInitView(wheelView, type);
             wheelViewPop.setBackgroundDrawable(null);
+            wheelViewPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    wheelViewPop = null;
+                }
+            });
         }
         // Items and the current position are refreshed on every show, even when the popup object
         // is reused.
