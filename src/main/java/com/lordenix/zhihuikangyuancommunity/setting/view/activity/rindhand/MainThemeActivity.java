@@ -124,7 +124,10 @@ public class MainThemeActivity extends BaseMVPCompatActivity {
                     @Override
                     public void run() {
                         // Device theme indices 1 and 3 map to list positions 3 and 1
-                        Integer integer = (Integer) hashMap.get("themeCurrentIndex");
+                        Integer integer = hashMap == null ? null : (Integer) hashMap.get("themeCurrentIndex");
+                        if (integer == null) {
+                            return;
+                        }
                         // A themeCurrentIndex outside 0 to 3 leaves every check state as it was.
                         if (integer == 0) {
                             languageList.get(0).setChecked(true);
@@ -164,12 +167,12 @@ public class MainThemeActivity extends BaseMVPCompatActivity {
                 // Saving only proceeds when connectState() returns 10. Any other state shows the
                 // connect-device toast instead.
                 if (YCBTClient.connectState() == 10) {
-                    showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
                     // At most one item is checked, because the item-click handler clears all the
                     // others. So at most one settingMainTheme call is made. If no item is checked,
                     // no command is sent.
                     for (int i = 0; i < languageList.size(); i++) {
                         if (languageList.get(i).isChecked()) {
+                            showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
                             int themeId = 0;
                             // This table is the inverse of the read-back mapping in initView.
                             // Position 1 sends theme 3 and position 3 sends theme 1, while
