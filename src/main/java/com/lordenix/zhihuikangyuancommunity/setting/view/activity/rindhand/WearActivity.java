@@ -61,6 +61,8 @@ public class WearActivity extends BaseMVPCompatActivity {
     private boolean isCheckResult = true;
     // leftOrRight：0：左手，1：右手
     private int leftOrRight = 0;
+    // True while the screen loads the stored switch state, so the listener does not send it back.
+    private boolean isLoadingSwitchState = false;
 
     @Override
     protected int getLayoutId() {
@@ -96,8 +98,11 @@ public class WearActivity extends BaseMVPCompatActivity {
     private void initViewData() {
         back.setVisibility(View.VISIBLE);
         topTitle.setText(getApplicationContext().getResources().getString(R.string.wear_setting));
-        // setChecked fires the listener set in initViewData whenever it changes the switch state.
+        // setChecked fires the listener set in initViewLayout whenever it changes the switch state;
+        // the listener ignores it while the stored value is loaded.
+        isLoadingSwitchState = true;
         settingLiftTheWristSwitch.setChecked(SharPreferenceUtils.getLeftTheWristToBright(getApplicationContext()));
+        isLoadingSwitchState = false;
         // The skin colour is stored as a decimal resource id in text. It is parsed as a long and
         // narrowed to int, and a non-numeric value throws NumberFormatException.
         heartSkinCircleImageview.setImageResource((int) Long.parseLong(SharPreferenceUtils.getSkinColor(getApplicationContext())));
@@ -111,6 +116,9 @@ public class WearActivity extends BaseMVPCompatActivity {
         settingLiftTheWristSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isLoadingSwitchState) {
+                    return;
+                }
                 isCheckResult = isChecked;
                 if (YCBTClient.connectState() == 10) {
                     showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
