@@ -50,6 +50,7 @@ public class WearZhbraceletActivity extends BaseMVPCompatActivity {
 
     private boolean isLiftTheWristCheckResult = true;
     private boolean isZhuanWanCheckResult = true;
+    private boolean isInitViewData = false;
 
     private ZhBraceletService zhBraceletService;
 
@@ -90,8 +91,10 @@ public class WearZhbraceletActivity extends BaseMVPCompatActivity {
         topTitle.setText(getApplicationContext().getResources().getString(R.string.wear_setting));
 
         // setChecked only calls the listeners from initViewLayout when the value actually changes.
+        isInitViewData = true;
         settingLiftTheWristSwitch.setChecked(SharPreferenceUtils.getZhbraceletLeftTheWristToBright(getApplicationContext()));
         settingZhuanWanSwitch.setChecked(SharPreferenceUtils.getZhbraceletZhuanWan(getApplicationContext()));
+        isInitViewData = false;
         screenIntensityResult.setText(SharPreferenceUtils.getZhbraceletWearPosition(getApplicationContext()));
     }
 
@@ -100,6 +103,9 @@ public class WearZhbraceletActivity extends BaseMVPCompatActivity {
         settingLiftTheWristSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isInitViewData) {
+                    return;
+                }
                 isLiftTheWristCheckResult = isChecked;
                 // A setting is sent and stored only while the service exists and reports a BLE
                 // connection. Otherwise the switch is flipped back and nothing is stored.
@@ -128,6 +134,9 @@ public class WearZhbraceletActivity extends BaseMVPCompatActivity {
         settingZhuanWanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isInitViewData) {
+                    return;
+                }
                 isZhuanWanCheckResult = isChecked;
                 if (zhBraceletService != null && zhBraceletService.getBleConnectState()) {
 

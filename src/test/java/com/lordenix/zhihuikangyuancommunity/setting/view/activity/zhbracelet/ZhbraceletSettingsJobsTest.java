@@ -138,17 +138,18 @@ public class ZhbraceletSettingsJobsTest {
     public void e4RaiseWristTurnAndWearHand() {
         WearZhbraceletActivity wear = sub(settings(), R.id.wear_setting, WearZhbraceletActivity.class);
         boolean raise = toggle(wear, R.id.setting_lift_the_wrist_switch).isChecked();
+        boolean turn = toggle(wear, R.id.setting_zhuan_wan_switch).isChecked();
         toggle(wear, R.id.setting_lift_the_wrist_switch).setChecked(!raise);
-        toggle(wear, R.id.setting_zhuan_wan_switch).setChecked(true);
+        toggle(wear, R.id.setting_zhuan_wan_switch).setChecked(!turn);
         click(wear, R.id.setting_wear_position);
         pickWheel(1);
         assertEquals(!raise, band.switches.get("setTaiWan"));
-        assertEquals(true, band.switches.get("setZhuanWan"));
+        assertEquals(!turn, band.switches.get("setZhuanWan"));
         assertEquals(false, band.switches.get("setWearType"));
 
         WearZhbraceletActivity again = open(WearZhbraceletActivity.class, new Intent());
         assertEquals(!raise, toggle(again, R.id.setting_lift_the_wrist_switch).isChecked());
-        assertTrue(toggle(again, R.id.setting_zhuan_wan_switch).isChecked());
+        assertEquals(!turn, toggle(again, R.id.setting_zhuan_wan_switch).isChecked());
         assertEquals(app.getString(R.string.right_hand), text(again, R.id.screen_intensity_result));
     }
 
