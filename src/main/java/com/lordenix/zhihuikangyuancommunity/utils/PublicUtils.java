@@ -169,7 +169,11 @@ public class PublicUtils {
             URLConnection conn = imageUrl.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-            map = BitmapFactory.decodeStream(is);
+            try {
+                map = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
