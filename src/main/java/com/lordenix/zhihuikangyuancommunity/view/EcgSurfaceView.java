@@ -73,12 +73,12 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
      * drawDotSize.
      */
     private int deleteSize = (int)( drawDotSize*0.025);
-    private final float[] drawData = new float[drawDotSize * 4];
+    private float[] drawData = new float[drawDotSize * 4];
 
     /**
      * 是否正在画图
      */
-    private boolean isDraw = false;
+    private volatile boolean isDraw = false;
 
     /**
      * 画布背景色
@@ -125,12 +125,14 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public void addEcgData0(List<Float> datas) {
-        for (float data : datas) {
-            ecg0Datas.add(ecgConver(data));
+        synchronized (ecg0Datas) {
+            for (float data : datas) {
+                ecg0Datas.add(ecgConver(data));
+            }
         }
     }
 
-   public static boolean isRunning = false;
+   public static volatile boolean isRunning = false;
 
     public void setRunning(boolean run) {
         isRunning = run;
@@ -142,8 +144,10 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
 
     public void addEcgData0(float[] data) {
-        for (float datum : data) {
-            ecg0Datas.add(ecgConver(datum));
+        synchronized (ecg0Datas) {
+            for (float datum : data) {
+                ecg0Datas.add(ecgConver(datum));
+            }
         }
     }
 
@@ -286,7 +290,11 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         @Override
         public void run() {
             while (isRunning ) {
-                if (ecg0Datas.size() > 0&& !isDraw) {
+                boolean hasData;
+                synchronized (ecg0Datas) {
+                    hasData = ecg0Datas.size() > 0;
+                }
+                if (hasData && !isDraw) {
                     startDrawWave();
                 }
             }
@@ -304,9 +312,14 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         defaultHeight = startY0;
         // The frame shows the newest drawDotSize points. When fewer are queued, this is negative,
         // so leading slots use the baseline and nothing is removed.
-        int removePosition = ecg0Datas.size() - drawDotSize;
+        int dotSize = drawDotSize;
+        if (drawData.length < dotSize * 4) {
+            drawData = new float[dotSize * 4];
+        }
+        synchronized (ecg0Datas) {
+        int removePosition = ecg0Datas.size() - dotSize;
         //每次画一个屏幕的点
-        for (int i = 0; i < drawDotSize; i++) {
+        for (int i = 0; i < dotSize; i++) {
             // Each segment runs from the previous point to this one. drawData holds x0, y0, x1, y1
             // per segment as drawLines expects, and the first segment starts at x 0 on the
             // baseline.
@@ -332,6 +345,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         for (int i = 0; i < removePosition; i++) {
             ecg0Datas.remove(0);
         }
+        }
 
         mCanvas =surfaceHolder.lockCanvas();
         // lockCanvas yields null when the surface is gone. The frame is skipped, but the queue is
@@ -347,7 +361,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         mPaint.setColor(mLineColor);
         mPaint.setStrokeWidth(2f);
         //画一个屏幕的数据
-        mCanvas.drawLines(drawData, mPaint);
+        mCanvas.drawLines(drawData, 0, dotSize * 4, mPaint);
         LogUtils.i("ECG画图---------结束");
         try {
             //将画布内容显式报出，注意，这里必须判断是否为空，不然在Surface中断后系统会报错
