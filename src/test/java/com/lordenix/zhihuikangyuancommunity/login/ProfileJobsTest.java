@@ -103,6 +103,7 @@ public class ProfileJobsTest {
                 {"Lina", "5", "8000", app.getString(R.string.age_range)},
                 {"Lina", "101", "8000", app.getString(R.string.age_range)},
                 {"Lina", "30", "30", app.getString(R.string.step_num_min)},
+                {"Lina", "30", "99999999999", app.getString(R.string.step_num_min)},
                 {"Lina", "30", "8000", app.getString(R.string.accept_agreement)},
         };
         for (String[] c : cases) {
@@ -112,6 +113,16 @@ public class ProfileJobsTest {
         }
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals("0", SharPreferenceUtils.getLoginUserIsOld(app));
+    }
+
+    @Test
+    public void a5_profileWithoutHeightAndWeightLeadsToTheDeviceChoice() throws Exception {
+        signIn("13855550005", false, 0);
+        RegisterActivity register = open(RegisterActivity.class);
+        fill(register, "Lina", "34", "8000");
+        click(register, R.id.checkbox_read);
+        click(register, R.id.register_btn);
+        assertEquals(ChoiceDeviceActivity.class.getName(), next(register).getComponent().getClassName());
     }
 
     @Test

@@ -202,6 +202,7 @@ public class MineJobsTest {
         waitFor(() -> friends.findViewById(R.id.no_data).getVisibility() == View.VISIBLE, 10000);
         int calls = StubServer.log().size();
         scan(friends, "{}");
+        scan(friends, "https://example.com/");
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(StubServer.log().subList(calls, StubServer.log().size()).stream().noneMatch(l -> l.contains("/bindUser ")));
 

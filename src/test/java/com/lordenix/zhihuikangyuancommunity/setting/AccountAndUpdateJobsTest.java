@@ -85,9 +85,11 @@ public class AccountAndUpdateJobsTest {
         click(info, R.id.user_info_age);
         ModifyUserInfoActivity modify = next(info, ModifyUserInfoActivity.class);
         ((EditText) modify.findViewById(R.id.edit_name)).setText("Annie");
-        ((EditText) modify.findViewById(R.id.edit_age)).setText("120");
-        click(modify, R.id.register_btn);
-        assertEquals("Please enter an age from 6 to 100", ShadowToast.getTextOfLatestToast());
+        for (String age : new String[] {"120", "12345678901"}) {
+            ((EditText) modify.findViewById(R.id.edit_age)).setText(age);
+            click(modify, R.id.register_btn);
+            assertEquals("Please enter an age from 6 to 100", ShadowToast.getTextOfLatestToast());
+        }
         ((EditText) modify.findViewById(R.id.edit_age)).setText("31");
         click(modify, R.id.register_btn);
         waitFor(() -> app.getString(R.string.modify_user_info_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
