@@ -30,6 +30,7 @@ import com.lordenix.zhihuikangyuancommunity.base.BasePresenter;
 import com.lordenix.zhihuikangyuancommunity.base.activity.BaseMVPCompatActivity;
 import com.lordenix.zhihuikangyuancommunity.login.contract.RegisterContract;
 import com.lordenix.zhihuikangyuancommunity.login.presenter.RegisterPresenter;
+import com.lordenix.zhihuikangyuancommunity.utils.PublicUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.ResourcesUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.SharPreferenceUtils;
 import com.lordenix.zhihuikangyuancommunity.utils.StatusBarUtils;
@@ -132,13 +133,13 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
         }if (TextUtils.isEmpty(userAge)) {
             ToastUtils.showToast(R.string.input_user_age);
             return false;
-        } else if (parseIntOrInvalid(userAge)<6 || parseIntOrInvalid(userAge)>100) {
+        } else if (PublicUtils.parseInt(userAge)<6 || PublicUtils.parseInt(userAge)>100) {
             ToastUtils.showToast(R.string.age_range);
             return false;
         } else if (TextUtils.isEmpty(userTargetStep)) {
             ToastUtils.showToast(R.string.input_step_num);
             return false;
-        } else if (parseIntOrInvalid(userTargetStep) <= 30) {
+        } else if (PublicUtils.parseInt(userTargetStep) <= 30) {
             ToastUtils.showToast(R.string.step_num_min);
             return false;
         } else if (!checkboxRead.isChecked()) {
@@ -406,14 +407,6 @@ public class RegisterActivity extends BaseMVPCompatActivity<RegisterContract.Reg
             }
             wheelview.setCurrentItem(currentPosition);
             wheelview.setAdapter(new ArrayWheelAdapter(mOptionsItems));
-        }
-    }
-
-    private static int parseIntOrInvalid(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
         }
     }
 
