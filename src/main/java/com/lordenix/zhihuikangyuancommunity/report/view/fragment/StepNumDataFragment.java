@@ -201,20 +201,19 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
             zhBraceletService.addSimplePerformerListenerLis(mPerformerListener);
             if (zhBraceletService.getBleConnectState()) {
                 LogUtils.i("-------------同步数据开始");
-                // After syncTime, the code waits 3000 ms. If the motion callback set isMotionSync
+                // After syncTime, the code waits 3000 ms. If the motion callback set isSyncTime
                 // in that window, the fetch is left to the motion upload's success callback.
-                // Otherwise the fetch is made here. The flags are then cleared for the next refresh.
+                // Otherwise the fetch is made here. The flag is then cleared for the next refresh.
                 zhBraceletService.syncTime();
                 // Handler() binds to the calling thread's looper; showData is called from initUI
                 // and onRefresh.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() != null && (!isSyncTime || !isMotionSync)) {
+                        if (getActivity() != null && !isSyncTime) {
                             mPresenter.getUserStepNumInfo(SharPreferenceUtils.getLoginUserId(getActivity()), "");
                         }
                         isSyncTime = false;
-                        isMotionSync = false;
                     }
                 }, 3000);
             } else {
@@ -229,17 +228,14 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
     }
 
     /**
-     * Written by the bracelet callbacks and read and cleared by the delayed check in showData.
-     * Offline ECG data does not set it.
+     * Set only by the motion callback, whose upload success fetches the server data; read and
+     * cleared by the delayed check in showData.
      */
     private boolean isSyncTime = false;
-    /** Set only by the motion callback, whose upload success fetches the server data. */
-    private boolean isMotionSync = false;
     private SimplePerformerListener mPerformerListener = new SimplePerformerListener() {
         @Override
         public void onResponseMotionInfo(MotionInfo info) {
             isSyncTime = true;
-            isMotionSync = true;
             LogUtils.i("运动信息步数界面" + new Gson().toJson(info));
 
             StepNumberZhBraceletBean stepNumberZhBraceletBean = new StepNumberZhBraceletBean();
@@ -257,14 +253,12 @@ public class StepNumDataFragment extends BaseMVPCompatFragment<StepNumContract.S
 
         @Override
         public void onResponseSleepInfo(SleepInfo info) {
-            isSyncTime = true;
             addSleepInfo(info);
         }
 
         @Override
         public void onResponsePoHeartInfo(PoHeartInfo info) {
             super.onResponsePoHeartInfo(info);
-            isSyncTime = true;
 
             heartListZhbraceleBean = new HeartListZhbraceleBean();
             heartListZhbraceleBean.setUser_id(SharPreferenceUtils.getLoginUserId(getActivity()));
