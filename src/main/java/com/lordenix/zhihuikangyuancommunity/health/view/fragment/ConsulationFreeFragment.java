@@ -38,6 +38,7 @@ import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 import com.lordenix.zhihuikangyuancommunity.view.FlowLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -63,7 +64,6 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
     private List<DoctorListInfo.DataBean> dataBeanList;
     private int pageIndex = 1;
     private boolean isRefresh = true;
-    private boolean isLoadingMore = false;
 
     @Nullable
     @Override
@@ -266,7 +266,6 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
                     refreshLayout.setEnableLoadMore(false);
                 }
             }
-            isLoadingMore = false;
             refreshLayout.finishLoadMore();
         }
     }
@@ -297,8 +296,7 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
             ToastUtils.showToast(msg);
         // Both finish calls are made because the failed request may have been either a refresh or
         // a load-more.
-        if (isLoadingMore) {
-            isLoadingMore = false;
+        if (refreshLayout.getState() == RefreshState.Loading) {
             pageIndex -= 1;
         }
         refreshLayout.finishRefresh();
@@ -310,7 +308,6 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
         // pageIndex advances before the request. After the first page, for example, the next
         // request asks for page "2" with size "15".
         pageIndex +=1;
-        isLoadingMore = true;
         isRefresh = false;
         mPresenter.getDoctorList(SharPreferenceUtils.getLoginUserId(getActivity()), ""+pageIndex, "15");
     }
@@ -322,7 +319,6 @@ public class ConsulationFreeFragment extends BaseMVPCompatFragment<DoctorListCon
         // Resets to page 1 and marks the next response as a replacement for the whole list.
         pageIndex = 1;
         isRefresh = true;
-        isLoadingMore = false;
         mPresenter.getDoctorList(SharPreferenceUtils.getLoginUserId(getActivity()), ""+pageIndex, "15");
     }
 }

@@ -39,6 +39,7 @@ import com.lordenix.zhihuikangyuancommunity.utils.ToastUtils;
 import com.lordenix.zhihuikangyuancommunity.widgets.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -251,7 +252,6 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pages are 1-based and hold 15 items. The index and the size are both sent as strings.
         pageIndex=1;
-        isLoadingMore=false;
         // isRefresh decides whether the reply replaces or extends the list, and which indicator
         // gets finished.
         isRefresh=true;
@@ -262,14 +262,12 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The index moves forward before the request, so the reply belongs to the new page.
         pageIndex++;
-        isLoadingMore=true;
         isRefresh=false;
         mPresenter.getbindUsers(SharPreferenceUtils.getLoginUserId(getApplicationContext()),pageIndex+"","15");
     }
 
     private boolean isRefresh = true;
     private int pageIndex = 1;
-    private boolean isLoadingMore = false;
 
     @Override
     public void getbindUsersSuccess(FriendsData friendsData) {
@@ -300,7 +298,6 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
             // Every reply after this one counts as load-more until the next onRefresh.
             isRefresh = false;
         } else {
-            isLoadingMore=false;
             if (friendsData!=null){
                 dataBeanList=friendsData.getData();
                 if (dataBeanList!=null&&dataBeanList.size()>0){
@@ -340,9 +337,8 @@ public class MyFriendsActivity extends BaseMVPCompatActivity<MyFriendsContract.M
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(msg);
         }
-        if (isLoadingMore){
+        if (refreshLayout.getState()==RefreshState.Loading){
             pageIndex--;
-            isLoadingMore=false;
         }
         // Finishes whichever indicator matches the request that failed.
         if (isRefresh){
