@@ -15,6 +15,7 @@ import com.lordenix.zhihuikangyuancommunity.widgets.EcgDialogAction;
 import com.zjw.zhbraceletsdk.application.ZhbraceletApplication;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.database.Database;
 
 import java.io.File;
 
@@ -54,7 +55,13 @@ public class KyAiApplication extends ZhbraceletApplication {
      */
     public static synchronized DaoSession getGreedDao() {
         if (daoSession == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "kyai.db");
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(instance, "kyai.db") {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    // Stored runs are kept; only tables that a newer schema adds are created.
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;

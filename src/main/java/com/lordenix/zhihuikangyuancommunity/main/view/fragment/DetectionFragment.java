@@ -815,7 +815,13 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
             if (bluetoothDevice != null) {
                 SharPreferenceUtils.setBluetoothSn(getActivity(), bluetoothDevice.getName());
                 LogUtils.e("设备sn：  已经连接" + SharPreferenceUtils.getBluetoothSn(getActivity()));
-                deviceName.setText(bluetoothDevice.getName());
+                final String name = bluetoothDevice.getName();
+                deviceName.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deviceName.setText(name);
+                    }
+                });
                 SharPreferenceUtils.setBluetoothMac(getActivity(), bluetoothDevice.getAddress());
                 SharPreferenceUtils.setBluetoothName(getActivity(), bluetoothDevice.getName());
                 bluetoothDevice = null;
@@ -837,11 +843,11 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
             LogUtils.e(ResourcesUtils.getString(R.string.ble_is_closed));
             // Clearing this flag means the next successful connect marks a first connect again.
             isFistDisConnect = false;
-            deviceName.setText("");
-            // Posting to a view runs the update on the UI thread.
+            // Posting to a view runs the name and layout update on the UI thread.
             connectedView.post(new Runnable() {
                 @Override
                 public void run() {
+                    deviceName.setText("");
                     updataUI(false);
 
                 }
@@ -853,10 +859,10 @@ public class DetectionFragment extends BaseMVPCompatFragment<ZhbraceletDataContr
             ToastUtils.showToast(ResourcesUtils.getString(R.string.ble_is_closed));
             LogUtils.e(ResourcesUtils.getString(R.string.ble_is_closed));
             isFistDisConnect = false;
-            deviceName.setText("");
             connectedView.post(new Runnable() {
                 @Override
                 public void run() {
+                    deviceName.setText("");
                     updataUI(false);
 
                 }

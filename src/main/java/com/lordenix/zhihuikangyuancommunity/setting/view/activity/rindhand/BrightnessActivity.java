@@ -143,11 +143,11 @@ public class BrightnessActivity extends BaseMVPCompatActivity {
                 break;
             case R.id.title_right:
                 if (YCBTClient.connectState() == 10) {
-                    showWaitDialog(ResourcesUtils.getString (R.string.setting_load));
                     // One command is sent per checked row. The item click handler keeps that to at
-                    // most one, and none is sent if no row is checked.
+                    // most one, and none is sent, nor the wait shown, if no row is checked.
                     for (int i = 0; i < brightneessList.size(); i++) {
                         if (brightneessList.get(i).isChecked()) {
+                            showWaitDialog(ResourcesUtils.getString (R.string.setting_load));
                             // Inside the callback, i is the result code, not the loop index that
                             // was sent.
                             YCBTClient.settingDisplayBrightness((byte) i, new BleDataResponse() {

@@ -132,11 +132,11 @@ public class LanguageActivity extends BaseMVPCompatActivity {
                 break;
             case R.id.title_right:
                 if (YCBTClient.connectState() == 10) {
-                    showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
                     // The index of the checked entry is sent. With single selection, at most one
-                    // command goes out per Save.
+                    // command goes out per Save, and the wait shows only when one does.
                     for (int i = 0; i < languageList.size(); i++) {
                         if (languageList.get(i).isChecked()) {
+                            showWaitDialog(ResourcesUtils.getString(R.string.setting_load));
                             YCBTClient.settingLanguage(i, new BleDataResponse() {
                                 @Override
                                 public void onDataResponse(int i, float v, HashMap hashMap) {

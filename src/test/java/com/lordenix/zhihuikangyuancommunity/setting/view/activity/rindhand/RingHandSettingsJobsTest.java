@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -172,6 +173,10 @@ public class RingHandSettingsJobsTest {
 
     @Test
     public void d8Brightness() {
+        // the middle row's text as stored while the app ran in Chinese matches no row: Save sends nothing and shows no wait
+        SharPreferenceUtils.setBrightnessSetting(app, "中");
+        click(open(BrightnessActivity.class, new Intent()), R.id.title_right);
+        assertNull(ShadowDialog.getLatestDialog());
         BasicSettingActivity basic = sub(settings(), R.id.basic_setting, BasicSettingActivity.class);
         BrightnessActivity brightness = sub(basic, R.id.screen_intensity_setting, BrightnessActivity.class);
         tapRow(list(brightness), 2);
@@ -197,6 +202,9 @@ public class RingHandSettingsJobsTest {
 
     @Test
     public void d10BandLanguage() {
+        SharPreferenceUtils.setDefaultLanguage(app, "英语");
+        click(open(LanguageActivity.class, new Intent()), R.id.title_right);
+        assertNull(ShadowDialog.getLatestDialog());
         BasicSettingActivity basic = sub(settings(), R.id.basic_setting, BasicSettingActivity.class);
         LanguageActivity language = sub(basic, R.id.languages_setting, LanguageActivity.class);
         tapRow(list(language), 1);
